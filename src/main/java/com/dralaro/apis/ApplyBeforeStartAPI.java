@@ -1,0 +1,90 @@
+package com.dralaro.apis;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
+import com.dralaro.utils.Mlog;
+import com.dralaro.utils.Utils;
+import com.dralaro.utils.taskpool.INetModel;
+import com.dralaro.values.ShenQingBiaoGeBean;
+import com.dralaro.values.Values;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import okhttp3.Call;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fetches the prefilled applicant form for an affair from api/business/beforeExecute. businessId
+ * is added only when non-empty.
+ */
+public class ApplyBeforeStartAPI implements INetModel {
+
+    private String access_token;
+    private String affairId;
+    private String businessId;
+    private ApplyBeforeStarIF applyBeforeStarIF;
+
+    public ApplyBeforeStartAPI(String access_token, String affairId, String businessId, ApplyBeforeStarIF applyBeforeStarIF) {
+        this.access_token = access_token;
+        this.affairId = affairId;
+        this.businessId = businessId;
+        this.applyBeforeStarIF = applyBeforeStarIF;
+    }
+
+    @Override
+    public void request() {
+        String url = Values.ServiceURL + "api/business/beforeExecute";
+
+        GetBuilder getBuilder = OkHttpUtils.get().url(url).addHeader("Authorization", access_token).addParams("affairId", affairId);
+        if(!Utils.isEmpty(businessId)){
+            getBuilder.addParams("businessId", businessId);
+        }
+
+        getBuilder.build().execute(new StringCallback() {
+            // Network errors are ignored, so the callback never fires for them.
+            @Override
+            public void onError(Call call, Exception e, int i) {
+
+            }
+
+            @Override
+            public void onResponse(String result, int i) {
+                Mlog.d("办事result = " + result);
+                try {
+                    // Every "" in the raw text becomes null before parsing. For example,
+                    // {"name":"","phone1":"x"} turns into {"name":null,"phone1":"x"}, so Gson
+                    // leaves empty fields null instead of "".
+                    String s = result.replace("\"\"","null");
+                    JSONObject jsonObject = new JSONObject(s);
+                    if(jsonObject.getInt("status") == 200){
+
+                        JSONObject data = jsonObject.getJSONObject("data");
+
+                        Gson mGson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm").create();
+
+                        ShenQingBiaoGeBean list = mGson.fromJson(data.getString("form"), new TypeToken<ShenQingBiaoGeBean>(){
+                        }.getType());
+
+                       applyBeforeStarIF.applybeforeStart(list);
+
+                    }else {
+                        // A null here and in the catch means callers cannot tell a non-200 reply
+                        // from an unreadable one.
+                        applyBeforeStarIF.applybeforeStart(null);
+                    }
+                } catch (JSONException e) {
+                    applyBeforeStarIF.applybeforeStart(null);
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    public interface ApplyBeforeStarIF{
+        void applybeforeStart(ShenQingBiaoGeBean list);
+    }
+}

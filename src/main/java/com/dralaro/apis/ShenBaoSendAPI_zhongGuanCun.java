@@ -1,0 +1,319 @@
+package com.dralaro.apis;
+
+import com.dralaro.utils.Mlog;
+import com.dralaro.utils.Utils;
+import com.dralaro.utils.taskpool.INetModel;
+import com.dralaro.values.CaiLiaoFormsBean;
+import com.dralaro.values.DingJuShenQingBiaoBean;
+import com.dralaro.values.GuiQiaoShenFenRenDingBean;
+import com.dralaro.values.QiaoJuanShenFenBiaoBean;
+import com.dralaro.values.QinShuInfoBean;
+import com.dralaro.values.ShenFenJieDingBean;
+import com.dralaro.values.Values;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.MediaType;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Posts one application form as a JSON body to saveForm. Which fields go into the body depends on
+ * the affair ids found in the materials list. On success the listener gets back the status this
+ * request was built with.
+ */
+public class ShenBaoSendAPI_zhongGuanCun implements INetModel {
+    private String access_token;
+    private String sxId;
+    private String businessId;
+    private String formId;
+    private String status;
+    private String Tag;
+
+    private ShenFenJieDingBean shenFenJieDingBean;
+    private List<CaiLiaoFormsBean> applyMaterialsFormList;
+    private DingJuShenQingBiaoBean dingJuShenQingBiaoBean;
+    private QiaoJuanShenFenBiaoBean qiaoJuanShenFenBiaoBean;
+    private GuiQiaoShenFenRenDingBean guiQiaoShenFenRenDingBean;
+    private ShenBaoSendIF shenBaoSendIF;
+
+    /**
+     * applyMaterialsFormList must be non-null, because setData iterates it. A form bean is read
+     * only when a material with its affair id is present, so the beans for absent ids may be null.
+     * Tag may be null or empty, and it is then left out of the URL.
+     */
+    public ShenBaoSendAPI_zhongGuanCun(String access_token, String sxId, String businessId, String formId, String status,
+                                       DingJuShenQingBiaoBean dingJuShenQingBiaoBean,
+                                       GuiQiaoShenFenRenDingBean guiQiaoShenFenRenDingBean,
+                                       QiaoJuanShenFenBiaoBean qiaoJuanShenFenBiaoBean,
+                                       ShenFenJieDingBean shenFenJieDingBean,
+                                       List<CaiLiaoFormsBean> applyMaterialsFormList, ShenBaoSendIF shenBaoSendIF, String Tag) {
+        this.access_token = access_token;
+        this.sxId = sxId;
+        this.businessId = businessId;
+        this.formId = formId;
+        this.status = status;
+        this.shenFenJieDingBean = shenFenJieDingBean;
+        this.applyMaterialsFormList = applyMaterialsFormList;
+        this.dingJuShenQingBiaoBean = dingJuShenQingBiaoBean;
+        this.qiaoJuanShenFenBiaoBean = qiaoJuanShenFenBiaoBean;
+        this.guiQiaoShenFenRenDingBean = guiQiaoShenFenRenDingBean;
+        this.shenBaoSendIF = shenBaoSendIF;
+        this.Tag = Tag;
+    }
+
+
+    @Override
+    public void request() {
+        // The query values are appended as given, without URL encoding. A null id becomes the text
+        // "null" in the URL.
+        String url = Values.ServiceURL + "api/business/saveForm?";
+        JSONObject caiLiaobject = new JSONObject();
+        // The body is filled before the request is built. If no material matches a known affair
+        // id, it is sent as an empty object "{}".
+        setData(caiLiaobject);
+        url += "affairId=" + sxId;
+        url += "&businessId=" + businessId;
+        url += "&formId=" + formId;
+        url += "&status=" + status;
+        if (!Utils.isEmpty(Tag)) {
+            url += "&tag=" + Tag;
+        }
+        // The token goes into the Authorization header as it is, with no scheme prefix added here.
+        OkHttpUtils.postString()
+                .url(url)
+                .content(caiLiaobject.toString())
+                .mediaType(MediaType.parse("application/json"))
+                .addHeader("Authorization", access_token)
+                .build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+
+                    }
+
+                    @Override
+                    public void onResponse(String response, int id) {
+                        Mlog.d("填报表单提交response = " + response);
+                        try {
+                            JSONObject object = new JSONObject(response);
+                            // Only a body status of 200 reaches the listener. Other statuses,
+                            // unparsable bodies and network errors end without any callback.
+                            if (object.getInt("status") == 200) {
+                                // The status passed back is the one given to the constructor, not
+                                // a value read from the response.
+                                shenBaoSendIF.shenBaoSendResult(ShenBaoSendAPI_zhongGuanCun.this.status);
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+
+    }
+
+    /**
+     * Copies the fields of each matching form bean into one flat JSON object. Several forms share
+     * keys such as "name", "birthday" and "beiZhu". Because JSONObject.put replaces an existing
+     * key, the form whose material comes later in the list wins those keys. If the same id appears
+     * twice, the same values are simply written again.
+     */
+    private void setData(JSONObject caiLiaobject) {
+        for (CaiLiaoFormsBean caiLiaoBean : applyMaterialsFormList) {
+            // getAffairId() must be non-null for every material. Otherwise equals throws a
+            // NullPointerException, which the JSONException catches below do not handle, and
+            // request() is aborted.
+            if (caiLiaoBean.getAffairId().equals("ab53382bea9348518101c312ccfcd825")) {
+                // A JSONException abandons the rest of this form's fields. Fields already put are
+                // kept, and the loop goes on to the next material.
+                try {
+                    // A null from any of these getters leaves its key out of the body, since
+                    // JSONObject.put with a null value removes the mapping.
+                    caiLiaobject.put("eName", shenFenJieDingBean.geteName());
+                    caiLiaobject.put("name", shenFenJieDingBean.getName());
+                    caiLiaobject.put("huZhaoCode", shenFenJieDingBean.getHuZhaoCode());
+                    caiLiaobject.put("guoJi", shenFenJieDingBean.getGuoJi());
+                    caiLiaobject.put("birthday", shenFenJieDingBean.getBirthday());
+                    caiLiaobject.put("chuShenAddr", shenFenJieDingBean.getChuShenAddr());
+                    caiLiaobject.put("yuanXiao", shenFenJieDingBean.getYuanXiao());
+                    caiLiaobject.put("xueWei", shenFenJieDingBean.getXueWei());
+                    caiLiaobject.put("ruJiShiJian", shenFenJieDingBean.getRuJiShiJian());
+                    caiLiaobject.put("zuJiAddr", shenFenJieDingBean.getZuJiAddr());
+                    caiLiaobject.put("zhiYe", shenFenJieDingBean.getZhiYe());
+                    caiLiaobject.put("zhiWu", shenFenJieDingBean.getZhiWu());
+                    caiLiaobject.put("email", shenFenJieDingBean.getEmail());
+                    caiLiaobject.put("phone", shenFenJieDingBean.getPhone());
+                    caiLiaobject.put("jiNengMiaoSu", shenFenJieDingBean.getJiNengMiaoSu());
+                    caiLiaobject.put("beiZhu", shenFenJieDingBean.getBeiZhu());
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (caiLiaoBean.getAffairId().equals("4c3beeb197eb4ab1821d7e8efba8034e")) {
+                try {
+                    caiLiaobject.put("name", dingJuShenQingBiaoBean.getName());
+                    caiLiaobject.put("oldName", dingJuShenQingBiaoBean.getOldName());
+                    caiLiaobject.put("eName", dingJuShenQingBiaoBean.geteName());
+                    caiLiaobject.put("gender", dingJuShenQingBiaoBean.getGender());
+                    caiLiaobject.put("minZu", dingJuShenQingBiaoBean.getMinZu());
+                    caiLiaobject.put("birthday", dingJuShenQingBiaoBean.getBirthday());
+                    caiLiaobject.put("chuShenAddr", dingJuShenQingBiaoBean.getChuShenAddr());
+                    caiLiaobject.put("jiGuan", dingJuShenQingBiaoBean.getJiGuan());
+                    caiLiaobject.put("wenHua", dingJuShenQingBiaoBean.getWenHua());
+                    caiLiaobject.put("zhiYe", dingJuShenQingBiaoBean.getZhiYe());
+                    caiLiaobject.put("hunYin", dingJuShenQingBiaoBean.getHunYin());
+                    caiLiaobject.put("phone1", dingJuShenQingBiaoBean.getPhone1());
+                    caiLiaobject.put("phone2", dingJuShenQingBiaoBean.getPhone2());
+                    caiLiaobject.put("email", dingJuShenQingBiaoBean.getEmail());
+                    caiLiaobject.put("chuRuJing", dingJuShenQingBiaoBean.getChuRuJing());
+                    caiLiaobject.put("qiTaGuJi", dingJuShenQingBiaoBean.getQiTaGuJi());
+                    caiLiaobject.put("xingShiAnJian", dingJuShenQingBiaoBean.getXingShiAnJian());
+                    caiLiaobject.put("ruJingDate", dingJuShenQingBiaoBean.getRuJingDate());
+                    caiLiaobject.put("ruJingKouAn", dingJuShenQingBiaoBean.getRuJingKouAn());
+                    caiLiaobject.put("guoWaiJuZhuTime", dingJuShenQingBiaoBean.getGuoWaiJuZhuTime());
+                    caiLiaobject.put("juZhuGuoJuLiuQuan", dingJuShenQingBiaoBean.getJuZhuGuoJuLiuQuan());
+                    caiLiaobject.put("juZhuGuo", dingJuShenQingBiaoBean.getJuZhuGuo());
+                    caiLiaobject.put("juLiuZhengName", dingJuShenQingBiaoBean.getJuLiuZhengName());
+                    caiLiaobject.put("juLiuZhengCode", dingJuShenQingBiaoBean.getJuLiuZhengCode());
+                    caiLiaobject.put("juLIuZhengDate", dingJuShenQingBiaoBean.getJuLIuZhengDate());
+                    caiLiaobject.put("yuanHuJiZhuXiaoDate", dingJuShenQingBiaoBean.getYuanHuJiZhuXiaoDate());
+                    caiLiaobject.put("chuGuoQIHuJiAddr", dingJuShenQingBiaoBean.getChuGuoQIHuJiAddr());
+                    caiLiaobject.put("niDingJuAddr", dingJuShenQingBiaoBean.getNiDingJuAddr());
+                    caiLiaobject.put("huiGouDingJuLiYou", dingJuShenQingBiaoBean.getHuiGouDingJuLiYou());
+                    caiLiaobject.put("shengHuoBaoZhang", dingJuShenQingBiaoBean.getShengHuoBaoZhang());
+                    caiLiaobject.put("dingJuZhuSuo", dingJuShenQingBiaoBean.getDingJuZhuSuo());
+                    caiLiaobject.put("juZhuAddr", dingJuShenQingBiaoBean.getJuZhuAddr());
+                    caiLiaobject.put("guoWaiJianLi", dingJuShenQingBiaoBean.getGuoWaiJianLi());
+                    caiLiaobject.put("beiZhu", dingJuShenQingBiaoBean.getBeiZhu());
+                    // guoNeiQinSu is written only when the list is non-null and non-empty.
+                    // Otherwise the key is absent, not an empty array.
+                    JSONArray array = null;
+                    if (dingJuShenQingBiaoBean.getGuoNei() != null && dingJuShenQingBiaoBean.getGuoNei().size() > 0) {
+                        array = new JSONArray();
+                        for (QinShuInfoBean guoNeibean : dingJuShenQingBiaoBean.getGuoNei()) {
+                            JSONObject object34 = new JSONObject();
+                            object34.put("guanXi", guoNeibean.getGuanXi());
+                            object34.put("name", guoNeibean.getName());
+                            object34.put("gender", guoNeibean.getGender());
+                            object34.put("addr", guoNeibean.getAddr());
+                            object34.put("phone", guoNeibean.getPhone());
+                            array.put(object34);
+                        }
+                        caiLiaobject.put("guoNeiQinSu", array);
+                    }
+
+
+                    // guoWaiQinSu is always written, as an empty array when the iterated list is
+                    // empty. The list must be non-null here even though the check above allows
+                    // null, or a NullPointerException escapes this method.
+                    JSONArray array1 = new JSONArray();
+                    for (QinShuInfoBean guoWaiBean : dingJuShenQingBiaoBean.getGuoNei()) {
+                        JSONObject object34 = new JSONObject();
+                        object34.put("guanXi", guoWaiBean.getGuanXi());
+                        object34.put("name", guoWaiBean.getName());
+                        object34.put("gender", guoWaiBean.getGender());
+                        object34.put("addr", guoWaiBean.getAddr());
+                        object34.put("phone", guoWaiBean.getPhone());
+                        array1.put(object34);
+                    }
+
+                    caiLiaobject.put("guoWaiQinSu", array1);
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (caiLiaoBean.getAffairId().equals("46286d1598844d8f8faa020d103821fd")) {
+                try {
+                    caiLiaobject.put("name", qiaoJuanShenFenBiaoBean.getName());
+                    caiLiaobject.put("gender", qiaoJuanShenFenBiaoBean.getGender());
+                    caiLiaobject.put("minZu", qiaoJuanShenFenBiaoBean.getMinZu());
+                    caiLiaobject.put("birthday", qiaoJuanShenFenBiaoBean.getBirthday());
+                    caiLiaobject.put("huKou", qiaoJuanShenFenBiaoBean.getHuKou());
+                    caiLiaobject.put("phone", qiaoJuanShenFenBiaoBean.getPhone());
+                    caiLiaobject.put("danwei", qiaoJuanShenFenBiaoBean.getDanwei());
+                    caiLiaobject.put("zhiWu", qiaoJuanShenFenBiaoBean.getZhiWu());
+                    caiLiaobject.put("sheHuiZhiWu", qiaoJuanShenFenBiaoBean.getSheHuiZhiWu());
+                    caiLiaobject.put("addr", qiaoJuanShenFenBiaoBean.getAddr());
+                    caiLiaobject.put("quZheng", qiaoJuanShenFenBiaoBean.getQuZheng());
+                    caiLiaobject.put("beiZhu", qiaoJuanShenFenBiaoBean.getBeiZhu());
+                    caiLiaobject.put("createDate", qiaoJuanShenFenBiaoBean.getCreateDate());
+
+                    // getGuiQiao(), getHuaQiao() and getHuaRen() must all return non-null for this
+                    // form. A null one throws outside the JSONException catch and aborts the whole
+                    // request.
+                    JSONObject object13 = new JSONObject();
+                    // Each relative is written as a nested object under its own key, not flattened
+                    // like the applicant fields above.
+                    object13.put("name", qiaoJuanShenFenBiaoBean.getGuiQiao().getName());
+                    object13.put("gender", qiaoJuanShenFenBiaoBean.getGuiQiao().getGender());
+                    object13.put("guanXi", qiaoJuanShenFenBiaoBean.getGuiQiao().getGuanXi());
+                    object13.put("dingJuGuo", qiaoJuanShenFenBiaoBean.getGuiQiao().getDingJuGuo());
+                    object13.put("guiGuoDate", qiaoJuanShenFenBiaoBean.getGuiQiao().getGuiGuoDate());
+                    object13.put("guiQiaoZhengHao", qiaoJuanShenFenBiaoBean.getGuiQiao().getGuiQiaoZhengHao());
+                    object13.put("phone", qiaoJuanShenFenBiaoBean.getGuiQiao().getPhone());
+                    object13.put("sheHuiZhiWu", qiaoJuanShenFenBiaoBean.getGuiQiao().getSheHuiZhiWu());
+                    caiLiaobject.put("guiQiao", object13);
+
+                    JSONObject object23 = new JSONObject();
+                    object23.put("name", qiaoJuanShenFenBiaoBean.getHuaQiao().getName());
+                    object23.put("gender", qiaoJuanShenFenBiaoBean.getHuaQiao().getGender());
+                    object23.put("guanXi", qiaoJuanShenFenBiaoBean.getHuaQiao().getGuanXi());
+                    object23.put("zhiYe", qiaoJuanShenFenBiaoBean.getHuaQiao().getZhiYe());
+                    object23.put("dingJuGuo", qiaoJuanShenFenBiaoBean.getHuaQiao().getDingJuGuo());
+                    object23.put("phone", qiaoJuanShenFenBiaoBean.getHuaQiao().getPhone());
+                    caiLiaobject.put("huaQiao", object23);
+
+                    JSONObject object31 = new JSONObject();
+                    object31.put("name", qiaoJuanShenFenBiaoBean.getHuaRen().getName());
+                    object31.put("gender", qiaoJuanShenFenBiaoBean.getHuaRen().getGender());
+                    object31.put("guanXi", qiaoJuanShenFenBiaoBean.getHuaRen().getGuanXi());
+                    object31.put("zhiYe", qiaoJuanShenFenBiaoBean.getHuaRen().getZhiYe());
+                    object31.put("dingJuGuo", qiaoJuanShenFenBiaoBean.getHuaRen().getDingJuGuo());
+                    object31.put("phone", qiaoJuanShenFenBiaoBean.getHuaRen().getPhone());
+                    caiLiaobject.put("huaRen", object31);
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (caiLiaoBean.getAffairId().equals("06476d5995dd47638cf9ae9087dcdc5f")) {
+                try {
+                    caiLiaobject.put("name", guiQiaoShenFenRenDingBean.getName());
+                    caiLiaobject.put("gender", guiQiaoShenFenRenDingBean.getGender());
+                    caiLiaobject.put("minZu", guiQiaoShenFenRenDingBean.getBirthday());
+                    caiLiaobject.put("birthday", guiQiaoShenFenRenDingBean.getBirthday());
+                    caiLiaobject.put("huKou", guiQiaoShenFenRenDingBean.getHuKou());
+                    caiLiaobject.put("dingJuGuo", guiQiaoShenFenRenDingBean.getDingJuGuo());
+                    caiLiaobject.put("guiGuoDate", guiQiaoShenFenRenDingBean.getGuiGuoDate());
+                    caiLiaobject.put("danWei", guiQiaoShenFenRenDingBean.getDanWei());
+                    caiLiaobject.put("zhiWu", guiQiaoShenFenRenDingBean.getZhiWu());
+                    caiLiaobject.put("phone1", guiQiaoShenFenRenDingBean.getPhone1());
+                    caiLiaobject.put("phone2", guiQiaoShenFenRenDingBean.getPhone2());
+                    caiLiaobject.put("addr", guiQiaoShenFenRenDingBean.getAddr());
+                    caiLiaobject.put("sheHuiZhiWu", guiQiaoShenFenRenDingBean.getSheHuiZhiWu());
+                    caiLiaobject.put("quZheng", guiQiaoShenFenRenDingBean.getQuZheng());
+                    caiLiaobject.put("beiZhu", guiQiaoShenFenRenDingBean.getBeiZhu());
+                    caiLiaobject.put("createDate", guiQiaoShenFenRenDingBean.getCreateDate());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+
+    /**
+     * Callback for a successful save. It receives the status string passed to the constructor, not
+     * one read from the server.
+     */
+    public interface ShenBaoSendIF {
+        public void shenBaoSendResult(String status);
+    }
+}

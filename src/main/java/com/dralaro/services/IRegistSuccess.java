@@ -1,0 +1,8 @@
+package com.dralaro.services;
+
+/**
+ * Implemented by list screens that re-read login state when user info changes.
+ */
+public interface IRegistSuccess {
+	public void userInfoChange();
+}
