@@ -4,7 +4,7 @@ import android.os.Environment;
 
 public class Values {
 	/*-----------------服务器参数-------------*/
-	public static String ServiceIP="http://banshi.beijing.gov.cn/";
+	public static String ServiceIP=System.getProperty("zhengwu.server","http://banshi.beijing.gov.cn/");
 	/**
 	 * Built once when the class loads. Assigning a new ServiceIP later does not change ServiceURL.
 	 * Because ServiceIP ends with "/", the result ends in "pubservice_mobile/".
