@@ -1,0 +1,14 @@
+package com.dralaro.utils;
+
+/**
+ * Gives "" for a missing text so it can go straight into a TextView.
+ */
+public class Cai_Null {
+
+    public static String setText(String s) {
+        if (s == null || "null".equals(s)) {
+            return "";
+        }
+        return s;
+    }
+}
