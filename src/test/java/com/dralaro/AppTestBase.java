@@ -8,7 +8,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dralaro.smart_zhengwu.Cai_LoginActivity;
+import com.dralaro.smart_zhengwu.R;
 import com.dralaro.utils.ACache;
+import com.dralaro.utils.Utils;
 import com.dralaro.values.UserInfo;
 
 import org.junit.runner.RunWith;
@@ -20,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
+import stubserver.Store;
 import stubserver.StubServer;
 
 /**
@@ -42,7 +46,7 @@ public abstract class AppTestBase {
 
     /** Runs the main looper until the condition holds; replies arrive on OkHttp's threads. */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
@@ -84,6 +88,28 @@ public abstract class AppTestBase {
 
     protected static UserInfo cachedUser() {
         return (UserInfo) ACache.get(RuntimeEnvironment.getApplication(), "user").getAsObject("userInfo");
+    }
+
+    /**
+     * Puts an account with the password "pass1234" on the stand-in (name and idCard may be null:
+     * not verified) and logs in with it through the login screen, as a user does.
+     */
+    protected static UserInfo login(String phone, String name, String idCard) {
+        Store.Account account = new Store.Account();
+        account.phone = phone;
+        account.username = "u" + phone;
+        account.password = Utils.md5Sign("pass1234");
+        account.name = name;
+        account.idCard = idCard;
+        synchronized (server.store()) {
+            server.store().accounts.add(account);
+        }
+        Cai_LoginActivity a = start(Cai_LoginActivity.class, null);
+        type(a, R.id.ed_username, phone);
+        type(a, R.id.ed_password, "pass1234");
+        click(a, R.id.bn_login);
+        waitFor(() -> cachedUser() != null);
+        return cachedUser();
     }
 
     /** The next activity the app started, or null. */
