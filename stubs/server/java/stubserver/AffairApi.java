@@ -87,7 +87,8 @@ final class AffairApi {
         b.addProperty("externalLink", a.has("externalLink") && a.get("externalLink").getAsBoolean());
         b.addProperty("zn_url", ROOT + "page/affair/" + id);
         b.addProperty("sb_url", st.application(id) != null ? id : null);
-        b.addProperty("yu_url", bookable(a) ? id : null);
+        // An external item's booking is a page of the other site; an internal one's is the item id.
+        b.addProperty("yu_url", !bookable(a) ? null : b.get("externalLink").getAsBoolean() ? ROOT + "page/booking/" + id : id);
         b.add("son", son);
         return b;
     }
@@ -259,7 +260,7 @@ final class AffairApi {
         throw new Fail(404, "页面不存在");
     }
 
-    /** Web pages: page/affair/<id> (service guide), page/notice/<id>, page/sunshine/<id>, page/version/latest. */
+    /** Web pages: page/affair/<id> (service guide), page/booking/<id> (external booking), page/notice/<id>, page/sunshine/<id>, page/version/latest. */
     private Object page(Req r) {
         String[] p = r.path.split("/");
         if (p.length != 3) {
@@ -286,6 +287,13 @@ final class AffairApi {
             case "sunshine": {
                 JsonObject i = find(st.data.getAsJsonObject("sunshine").getAsJsonArray("items"), p[2]);
                 return Page.html(str(i, "title"), "<p>" + esc(str(i, "content")) + "</p>");
+            }
+            case "booking": {
+                JsonObject a = st.affair(p[2]);
+                if (!bookable(a)) {
+                    throw new Fail(404, "页面不存在");
+                }
+                return Page.html(str(a, "title") + " 网上预约", "<p>请在本页选择时段并填写预约信息。</p>");
             }
             case "version":
                 return Page.html("版本 " + st.versionName, "<p>" + esc(st.remark).replace("\n", "<br>") + "</p>");

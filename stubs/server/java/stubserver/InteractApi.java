@@ -11,6 +11,9 @@ import stubserver.StubServer.Handler;
 import stubserver.StubServer.Req;
 import stubserver.Store.Account;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.util.List;
 import java.util.Map;
 
@@ -66,6 +69,9 @@ final class InteractApi {
         o.addProperty("content", content);
         o.addProperty("date", Store.now());
         o.addProperty("replyContent", NO_REPLY);
+        if (what.equals("建议")) {
+            o.addProperty("suggestionWay", r.p("suggestionWay"));
+        }
         (what.equals("咨询") ? a.consultations : a.suggestions).add(0, o);
         Store.message(a, "1", "您的" + what + "“" + title + "”已提交至" + dept + "，请耐心等待答复。", null, null, null, null);
         return ok("提交成功", null);
@@ -73,20 +79,27 @@ final class InteractApi {
 
     private Object complain(Req r) {
         Account a = st.user(r);
-        r.need("complaintTime", "请选择投诉日期");
+        LocalDate day;
+        try {
+            // The app sends the picked day unpadded ("y-M-d", e.g. 2020-3-7).
+            day = LocalDate.parse(r.need("complaintTime", "请选择投诉日期"), DateTimeFormatter.ofPattern("y-M-d"));
+        } catch (DateTimeParseException e) {
+            throw new Fail(400, "投诉日期不正确");
+        }
         r.need("layerId", "请选择层数");
         r.need("areaId", "请选择区域");
         r.need("windowId", "请选择窗口号");
         String dept = department(r, "投诉");
         r.need("personnel", "请填写工作人员姓名");
         r.need("personnelCode", "请填写工作人员编号");
-        r.need("complaintTypes", "请勾选投诉类型");
+        String types = r.need("complaintTypes", "请勾选投诉类型");
         String title = r.need("complaintTitle", "请填写投诉标题");
         String content = r.need("content", "请填写问题描述");
         JsonObject o = new JsonObject();
-        o.addProperty("date", Store.now());
+        o.addProperty("date", day.toString());
         o.addProperty("content", content);
         o.addProperty("state", "已受理");
+        o.addProperty("complaintTypes", types);
         o.addProperty("replyContent", "2".equals(r.p("reply")) ? "您选择了无需答复" : NO_REPLY);
         a.complaints.add(0, o);
         Store.message(a, "1", "您对" + dept + "的投诉“" + title + "”已受理。", null, null, null, null);

@@ -190,6 +190,7 @@ public class BanShiTreeAdapter extends BaseExpandableListAdapter {
                         // The appointment value is passed under "id" alongside the guide URL.
                         intent.putExtra("id", bean.getYu_url());
                         intent.putExtra("name", bean.getTitle());
+                        intent.putExtra("externalLink", bean.getExternalLink());
                         mContext.startActivity(intent);
                     }
                 });
@@ -391,6 +392,7 @@ public class BanShiTreeAdapter extends BaseExpandableListAdapter {
                 intent.putExtra("title", "办事指南");
                 intent.putExtra("id", bean.getYu_url());
                 intent.putExtra("name", bean.getTitle());
+                intent.putExtra("externalLink", bean.getExternalLink());
                 mContext.startActivity(intent);
             }
         });

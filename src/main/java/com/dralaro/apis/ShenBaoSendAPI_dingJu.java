@@ -286,7 +286,7 @@ public class ShenBaoSendAPI_dingJu implements INetModel {
 				try {
 					caiLiaobject.put("name",guiQiaoShenFenRenDingBean.getName());
 					caiLiaobject.put("gender",guiQiaoShenFenRenDingBean.getGender());
-					caiLiaobject.put("minZu",guiQiaoShenFenRenDingBean.getBirthday());
+					caiLiaobject.put("minZu",guiQiaoShenFenRenDingBean.getMinZu());
 					caiLiaobject.put("birthday",guiQiaoShenFenRenDingBean.getBirthday());
 					caiLiaobject.put("huKou",guiQiaoShenFenRenDingBean.getHuKou());
 					caiLiaobject.put("dingJuGuo",guiQiaoShenFenRenDingBean.getDingJuGuo());

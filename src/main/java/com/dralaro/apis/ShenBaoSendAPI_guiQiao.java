@@ -210,7 +210,7 @@ public class ShenBaoSendAPI_guiQiao implements INetModel {
 					}
 					
 					JSONArray array_goWai=new JSONArray();
-					for(QinShuInfoBean guoWaiBean:dingJuShenQingBiaoBean.getGuoNei()){
+					for(QinShuInfoBean guoWaiBean:dingJuShenQingBiaoBean.getGuoWai()){
 						JSONObject object_guoWaibean=new JSONObject();
 						object_guoWaibean.put("guanxi",guoWaiBean.getGuanXi());
 						object_guoWaibean.put("name",guoWaiBean.getName());

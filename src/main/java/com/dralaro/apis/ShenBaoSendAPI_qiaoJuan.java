@@ -233,8 +233,8 @@ public class ShenBaoSendAPI_qiaoJuan implements INetModel {
 					// guoWaiQinSu is always written, as an empty array when the list is null. This
 					// differs from guoNeiQinSu above.
 					JSONArray array1 = new JSONArray();
-					if (dingJuShenQingBiaoBean.getGuoNei() != null) {
-						for (QinShuInfoBean guoWaiBean : dingJuShenQingBiaoBean.getGuoNei()) {
+					if (dingJuShenQingBiaoBean.getGuoWai() != null) {
+						for (QinShuInfoBean guoWaiBean : dingJuShenQingBiaoBean.getGuoWai()) {
 							JSONObject object = new JSONObject();
 							object.put("guanxi", guoWaiBean.getGuanXi());
 							object.put("name", guoWaiBean.getName());
@@ -308,7 +308,7 @@ public class ShenBaoSendAPI_qiaoJuan implements INetModel {
 				try {
 					caiLiaobject.put("name", guiQiaoShenFenRenDingBean.getName());
 					caiLiaobject.put("gender", guiQiaoShenFenRenDingBean.getGender());
-					caiLiaobject.put("minZu", guiQiaoShenFenRenDingBean.getBirthday());
+					caiLiaobject.put("minZu", guiQiaoShenFenRenDingBean.getMinZu());
 					caiLiaobject.put("birthday", guiQiaoShenFenRenDingBean.getBirthday());
 					caiLiaobject.put("huKou", guiQiaoShenFenRenDingBean.getHuKou());
 					caiLiaobject.put("dingJuGuo", guiQiaoShenFenRenDingBean.getDingJuGuo());

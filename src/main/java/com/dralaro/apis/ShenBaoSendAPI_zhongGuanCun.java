@@ -213,7 +213,7 @@ public class ShenBaoSendAPI_zhongGuanCun implements INetModel {
                     // empty. The list must be non-null here even though the check above allows
                     // null, or a NullPointerException escapes this method.
                     JSONArray array1 = new JSONArray();
-                    for (QinShuInfoBean guoWaiBean : dingJuShenQingBiaoBean.getGuoNei()) {
+                    for (QinShuInfoBean guoWaiBean : dingJuShenQingBiaoBean.getGuoWai()) {
                         JSONObject object34 = new JSONObject();
                         object34.put("guanXi", guoWaiBean.getGuanXi());
                         object34.put("name", guoWaiBean.getName());
@@ -287,7 +287,7 @@ public class ShenBaoSendAPI_zhongGuanCun implements INetModel {
                 try {
                     caiLiaobject.put("name", guiQiaoShenFenRenDingBean.getName());
                     caiLiaobject.put("gender", guiQiaoShenFenRenDingBean.getGender());
-                    caiLiaobject.put("minZu", guiQiaoShenFenRenDingBean.getBirthday());
+                    caiLiaobject.put("minZu", guiQiaoShenFenRenDingBean.getMinZu());
                     caiLiaobject.put("birthday", guiQiaoShenFenRenDingBean.getBirthday());
                     caiLiaobject.put("huKou", guiQiaoShenFenRenDingBean.getHuKou());
                     caiLiaobject.put("dingJuGuo", guiQiaoShenFenRenDingBean.getDingJuGuo());

@@ -111,6 +111,7 @@ public class SearchSXFragment extends Fragment implements BanShiListAPI.BanShiLi
 		register();
 
 		banShiBeanList = new ArrayList<>();
+		uMengShareUtil = new UMengShareUtil(getActivity());
 		banShiAdapter = new BanShiTreeAdapter(getContext(), isLogin(), banShiBeanList, inflater, uMengShareUtil);
 		lv_listView.setAdapter(banShiAdapter);
 
@@ -124,8 +125,6 @@ public class SearchSXFragment extends Fragment implements BanShiListAPI.BanShiLi
 		// This must follow the area lookup so the first request uses lb_url. The URL stays empty
 		// when no area is cached.
 		initViewInfo();
-
-		uMengShareUtil = new UMengShareUtil(getActivity());
 	}
 
 	/**

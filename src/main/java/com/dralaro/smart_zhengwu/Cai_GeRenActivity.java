@@ -49,6 +49,7 @@ public class Cai_GeRenActivity extends StyleAnimActivity implements UserInfoAPI.
 		findViewById(R.id.iv_fanhui).setOnClickListener(this);
 		findViewById(R.id.rl_1).setOnClickListener(this); //修改头像
 		findViewById(R.id.rl_2).setOnClickListener(this);
+		findViewById(R.id.rl_3).setOnClickListener(this);
 		findViewById(R.id.rl_4).setOnClickListener(this);
 		iv_touxiang = (ImageView) findViewById(R.id.iv_touxiang);
 		

@@ -140,6 +140,7 @@ public class Cai_MyShenQingActivity extends StyleAnimActivity implements ShenQin
         // Request code 1 is the apply screen opened for status "0". A result code of 1 from it
         // reloads from page 1.
         if (resultCode == 1 && requestCode == 1) {
+            myShenQingBeanList.clear();
             initViewInfo();
         }
     }

@@ -134,6 +134,7 @@ public class Cai_YuYueActivity extends StyleAnimActivity implements YuYueDateAPI
 
     private void chongZhi() {
         tv_date.setText("");
+        date = null;
         for (DateBean bean : dateBeanList) {
             if (bean.isSelectAm()) {
                 bean.setSelectAm(false);

@@ -119,7 +119,7 @@ public class Ma_JinDuChaXunActivity extends StyleAnimActivity implements
 			Utils.showToast(this, R.string.str_tishi_banlibianhao);
 		} else if (Utils.isEmpty(et_yanZhengMa.getText().toString().trim())) {
 			Utils.showToast(this, R.string.str_tishi_yanzhengma);
-		} else if (Utils.isEmpty(expired) || Utils.isEmpty(toString())) {
+		} else if (Utils.isEmpty(expired) || Utils.isEmpty(token)) {
 			Utils.showToast(this, "请获取验证码");
 		} else {
 			String phone = et_shouJiHao.getText().toString().trim();

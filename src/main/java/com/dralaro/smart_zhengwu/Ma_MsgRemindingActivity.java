@@ -61,6 +61,7 @@ public class Ma_MsgRemindingActivity extends StyleAnimActivity implements
 
 			@Override
 			public void onRefresh() {
+				msgReindBeanList.clear();
 				initViewInfo();
 			}
 

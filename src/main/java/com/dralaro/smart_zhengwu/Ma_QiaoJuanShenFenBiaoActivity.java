@@ -435,11 +435,11 @@ public class Ma_QiaoJuanShenFenBiaoActivity extends StyleAnimActivity
                 // Each known code marks one image yes and the other no. Any other code leaves both
                 // images unchanged.
                 switch (qiaoJuanShenFenBiaoBean.getGuiQiao().getSheHuiZhiWu()) {
-                    case "3622":
+                    case "3623":
                         iv_guiQiao_weiYuan.setImageResource(R.mipmap.huifu_yes);
                         iv_guiQiao_daiBiao.setImageResource(R.mipmap.huifu_no);
                         break;
-                    case "3623":
+                    case "3622":
                         iv_guiQiao_daiBiao.setImageResource(R.mipmap.huifu_yes);
                         iv_guiQiao_weiYuan.setImageResource(R.mipmap.huifu_no);
                         break;
@@ -580,7 +580,7 @@ public class Ma_QiaoJuanShenFenBiaoActivity extends StyleAnimActivity
 
                 new ShenBaoSendAPI_qiaoJuan(
                         userInfo.getAccess_token(),
-                        sxId, businessId, formId, "2",
+                        sxId, businessId, formId, "1",
                         null, null,
                         qiaoJuanShenFenBiaoBean, null,
                         shenBaoCaiLiaoBeans,
