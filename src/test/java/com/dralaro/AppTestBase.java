@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import com.dralaro.smart_zhengwu.R;
 import com.dralaro.utils.ACache;
 import com.dralaro.utils.Utils;
 import com.dralaro.values.UserInfo;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,7 +23,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -44,6 +49,9 @@ public abstract class AppTestBase {
         System.setProperty("zhengwu.server", "http://127.0.0.1:" + server.port() + "/");
     }
 
+    /** The stand-in's root, as the app reaches it. */
+    protected static final String ROOT = "http://127.0.0.1:" + server.port() + "/pubservice_mobile/";
+
     /** Runs the main looper until the condition holds; replies arrive on OkHttp's threads. */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30000;
@@ -63,6 +71,15 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Waits until no request is in flight and every answer (and what it set off) has run. */
+    protected static void settle() {
+        Dispatcher d = OkHttpUtils.getOkHttpClient().dispatcher();
+        do {
+            waitFor(() -> d.runningCallsCount() + d.queuedCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (d.runningCallsCount() + d.queuedCallsCount() > 0);
+    }
+
     protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
         Intent i = intent == null ? new Intent(RuntimeEnvironment.getApplication(), cls) : intent.setClass(RuntimeEnvironment.getApplication(), cls);
         ActivityController<T> c = Robolectric.buildActivity(cls, i);
@@ -75,6 +92,20 @@ public abstract class AppTestBase {
 
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** The fragment of the given class among a manager's fragments. */
+    protected static <F extends Fragment> F child(List<Fragment> fragments, Class<F> cls) {
+        for (Fragment f : fragments) {
+            if (cls.isInstance(f)) {
+                return cls.cast(f);
+            }
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
     }
 
     protected static void type(Activity a, int id, String s) {

@@ -82,10 +82,6 @@ public class AccountJobsTest extends AppTestBase {
         return text(wodeView(main), R.id.tv_name);
     }
 
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     private static String str(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
     }

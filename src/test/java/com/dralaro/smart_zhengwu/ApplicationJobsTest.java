@@ -53,10 +53,6 @@ public class ApplicationJobsTest extends AppTestBase {
         return got[0];
     }
 
-    private static String text(android.app.Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     private static Store.Business business(String id) {
         synchronized (server.store()) {
             return server.store().businesses.get(id);

@@ -95,10 +95,6 @@ public class DedicatedFormsTest extends AppTestBase {
         }
     }
 
-    private static String shown(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     private static int image(Activity a, int id) {
         return shadowOf(((ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
@@ -107,7 +103,7 @@ public class DedicatedFormsTest extends AppTestBase {
     public void huaRenDengJi_checksRequired_zanCun_baoCun_reload() {
         Store.Business b = business("13855550101", "1001-0105");
         Ma_HuaRenDengJIActivity a = start(Ma_HuaRenDengJIActivity.class, starter(b, "F-HRDJ", HRDJ, "10"));
-        assertEquals("中关村创新创业外籍华人登记表", shown(a, R.id.tv_title));
+        assertEquals("中关村创新创业外籍华人登记表", text(a, R.id.tv_title));
         click(a, R.id.btn_baoCun);
         assertEquals("申请人英文名必填！", toast());
         type(a, R.id.et_ename, "Zhang San");
@@ -122,7 +118,7 @@ public class DedicatedFormsTest extends AppTestBase {
 
         a = start(Ma_HuaRenDengJIActivity.class, starter(b, "F-HRDJ", HRDJ, "21"));
         Ma_HuaRenDengJIActivity r = a;
-        waitFor(() -> shown(r, R.id.et_name).equals("张三"));
+        waitFor(() -> text(r, R.id.et_name).equals("张三"));
         type(a, R.id.tv_birthDay, "1990-1-2");
         type(a, R.id.et_ruJiShiJian, "2010-3-4");
         fill(a, R.id.et_huZhaoCode, R.id.et_guoJi, R.id.et_chuShenAddr, R.id.et_yuanXiao, R.id.et_xueWei, R.id.et_zuJiAddr,
@@ -133,9 +129,9 @@ public class DedicatedFormsTest extends AppTestBase {
         assertEquals(2, status(b, "F-HRDJ"));
 
         Ma_HuaRenDengJIActivity v = start(Ma_HuaRenDengJIActivity.class, starter(b, "F-HRDJ", HRDJ, "31"));
-        waitFor(() -> shown(v, R.id.tv_birthDay).equals("1990-1-2"));
-        assertEquals("Zhang San", shown(v, R.id.et_ename));
-        assertEquals("v" + R.id.et_jiNengMiaoSu, shown(v, R.id.et_jiNengMiaoSu));
+        waitFor(() -> text(v, R.id.tv_birthDay).equals("1990-1-2"));
+        assertEquals("Zhang San", text(v, R.id.et_ename));
+        assertEquals("v" + R.id.et_jiNengMiaoSu, text(v, R.id.et_jiNengMiaoSu));
         assertFalse(v.findViewById(R.id.et_name).isEnabled());
         assertEquals(View.GONE, v.findViewById(R.id.ll_buttons).getVisibility());
     }
@@ -156,8 +152,8 @@ public class DedicatedFormsTest extends AppTestBase {
         assertEquals("3622", stored(b, "F-QJSF").getAsJsonObject("guiQiao").get("sheHuiZhiWu").getAsString());
 
         Ma_QiaoJuanShenFenBiaoActivity r = start(Ma_QiaoJuanShenFenBiaoActivity.class, starter(b, "F-QJSF", QJSF, "21"));
-        waitFor(() -> shown(r, R.id.et_name).equals("李四"));
-        assertEquals("李父", shown(r, R.id.et_guiQiao_name));
+        waitFor(() -> text(r, R.id.et_name).equals("李四"));
+        assertEquals("李父", text(r, R.id.et_guiQiao_name));
         assertEquals(R.mipmap.huifu_yes, image(r, R.id.iv_guiQiao_daiBiao));
         assertEquals(R.mipmap.huifu_no, image(r, R.id.iv_guiQiao_weiYuan));
         assertEquals(R.mipmap.huifu_yes, image(r, R.id.iv_youDi));
@@ -183,11 +179,11 @@ public class DedicatedFormsTest extends AppTestBase {
         assertEquals("回族", stored(b, "F-GQRD").get("minZu").getAsString());
 
         Ma_GuiQiaoShenFenRenDingActivity r = start(Ma_GuiQiaoShenFenRenDingActivity.class, starter(b, "F-GQRD", GQRD, "21"));
-        waitFor(() -> shown(r, R.id.et_name).equals("王五"));
-        assertEquals("回族", shown(r, R.id.et_minZu));
-        assertEquals("1980-7-8", shown(r, R.id.tv_guiGuoDate));
-        assertEquals("v" + R.id.et_number, shown(r, R.id.et_number));
-        assertEquals("v" + R.id.et_phone, shown(r, R.id.et_phone));
+        waitFor(() -> text(r, R.id.et_name).equals("王五"));
+        assertEquals("回族", text(r, R.id.et_minZu));
+        assertEquals("1980-7-8", text(r, R.id.tv_guiGuoDate));
+        assertEquals("v" + R.id.et_number, text(r, R.id.et_number));
+        assertEquals("v" + R.id.et_phone, text(r, R.id.et_phone));
         assertEquals(R.mipmap.huifu_yes, image(r, R.id.iv_weiYuan));
     }
 
@@ -220,8 +216,8 @@ public class DedicatedFormsTest extends AppTestBase {
         assertEquals("赵大", stored(b, "F-DJSQ").getAsJsonArray("guoWai").get(0).getAsJsonObject().get("name").getAsString());
 
         Ma_DingJuShenQingActivity r = start(Ma_DingJuShenQingActivity.class, starter(b, "F-DJSQ", DJSQ, "21"));
-        waitFor(() -> shown(r, R.id.et_name).equals("v" + R.id.et_name));
-        assertEquals("子女供养", shown(r, R.id.et_shengHuoBaoZhang_other));
+        waitFor(() -> text(r, R.id.et_name).equals("v" + R.id.et_name));
+        assertEquals("子女供养", text(r, R.id.et_shengHuoBaoZhang_other));
         assertEquals(R.mipmap.huifu_yes, image(r, R.id.iv_hunYin_yiHun));
         assertEquals("赵大", text(r.findViewById(R.id.lv_guoWai), R.id.tv_name));
         assertEquals("兄", text(r.findViewById(R.id.lv_guoWai), R.id.tv_guanXi));

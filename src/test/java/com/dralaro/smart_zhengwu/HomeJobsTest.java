@@ -38,7 +38,6 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -57,22 +56,10 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-import okhttp3.Dispatcher;
 import stubserver.Store;
 
 /** Issue 5: the home tab's jobs J13–J25. */
 public class HomeJobsTest extends AppTestBase {
-
-    private static final String ROOT = "http://127.0.0.1:" + server.port() + "/pubservice_mobile/";
-
-    /** Waits until no request is in flight and every answer (and what it set off) has run. */
-    private static void settle() {
-        Dispatcher d = OkHttpUtils.getOkHttpClient().dispatcher();
-        do {
-            waitFor(() -> d.runningCallsCount() + d.queuedCallsCount() == 0);
-            shadowOf(Looper.getMainLooper()).idle();
-        } while (d.runningCallsCount() + d.queuedCallsCount() > 0);
-    }
 
     /** settle(), letting lists draw their next frames too (which may ask for the next page). */
     private static void frames() {
@@ -81,15 +68,6 @@ public class HomeJobsTest extends AppTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         settle();
-    }
-
-    private static <F extends Fragment> F child(List<Fragment> fragments, Class<F> cls) {
-        for (Fragment f : fragments) {
-            if (cls.isInstance(f)) {
-                return cls.cast(f);
-            }
-        }
-        throw new AssertionError("no " + cls.getSimpleName());
     }
 
     private static View home(Cai_MainActivity main) {
@@ -158,10 +136,6 @@ public class HomeJobsTest extends AppTestBase {
         return out;
     }
 
-    private static String shown(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     private static AreaBean cachedArea() {
         return (AreaBean) ACache.get(RuntimeEnvironment.getApplication(), "area").getAsObject("areaInfo");
     }
@@ -216,7 +190,7 @@ public class HomeJobsTest extends AppTestBase {
                 pick(names[i]);
                 settle();
             }
-            assertEquals("科育社区", shown(a, R.id.tv_dingWei));
+            assertEquals("科育社区", text(a, R.id.tv_dingWei));
             click(a, R.id.btn_queDing);
             assertTrue(a.isFinishing());
             assertEquals("lb_110108001001", cachedArea().getLb_url());
@@ -248,7 +222,7 @@ public class HomeJobsTest extends AppTestBase {
         assertTrue(a.isFinishing());
 
         a = start(Ma_DingWeiActivity.class, null);
-        assertEquals("三里屯街道", shown(a, R.id.tv_dingWei));
+        assertEquals("三里屯街道", text(a, R.id.tv_dingWei));
         click(a, R.id.btn_chongZhi);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("真的要重置服务地吗？", shadowOf(confirm).getMessage().toString());
@@ -264,9 +238,9 @@ public class HomeJobsTest extends AppTestBase {
         type(a, R.id.ed_search, "侨");
         click(a, R.id.iv_search);
         settle();
-        assertEquals("侨", shown(a, R.id.tv_keyword));
+        assertEquals("侨", text(a, R.id.tv_keyword));
         // 3 item rows (侨务服务, 华侨子女…, 侨资企业认定) and 1 notice
-        assertEquals("4条", shown(a, R.id.tv_total));
+        assertEquals("4条", text(a, R.id.tv_total));
         List<Fragment> pages = a.getSupportFragmentManager().getFragments();
         ListView news = (ListView) child(pages, SearchZXFragment.class).getView();
         assertEquals(Arrays.asList("华侨回国定居审批实现全程网上办理"), texts(news, R.id.tv_item));
@@ -310,7 +284,7 @@ public class HomeJobsTest extends AppTestBase {
     @Test
     public void overseasChineseServices() {
         Cai_BanShiListActivity a = open(R.id.ll_menu_1, Cai_BanShiListActivity.class);
-        assertEquals("为侨服务（掌上全球通办）", shown(a, R.id.tv_title));
+        assertEquals("为侨服务（掌上全球通办）", text(a, R.id.tv_title));
         ExpandableListAdapter lv = ((ExpandableListView) a.findViewById(R.id.lv_list)).getExpandableListAdapter();
         // 市侨办's 1001 items in 北京市 (cached by the home tab): 侨务服务 (its 海淀区 item left out), 华侨子女…
         assertEquals(2, lv.getGroupCount());
@@ -351,9 +325,9 @@ public class HomeJobsTest extends AppTestBase {
         settle();
         query(a, submitted(phone), phone, server.lastCode(phone));
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_data).getVisibility());
-        assertEquals("归侨、侨眷身份确认", shown(a, R.id.tv_detailTitle));
-        assertEquals("已提交，等待受理", shown(a, R.id.tv_state));
-        assertEquals("2025-03-01 10:00", shown(a, R.id.tv_date));
+        assertEquals("归侨、侨眷身份确认", text(a, R.id.tv_detailTitle));
+        assertEquals("已提交，等待受理", text(a, R.id.tv_state));
+        assertEquals("2025-03-01 10:00", text(a, R.id.tv_date));
     }
 
     @Test
@@ -373,7 +347,7 @@ public class HomeJobsTest extends AppTestBase {
         click(a, R.id.tv_Vcode);
         settle();
         query(a, number, phone, server.lastCode(phone).equals("000000") ? "111111" : "000000");
-        assertEquals("暂无查询结果！", shown(a, R.id.tv_tishi));
+        assertEquals("暂无查询结果！", text(a, R.id.tv_tishi));
         assertEquals(View.GONE, a.findViewById(R.id.ll_data).getVisibility());
     }
 
@@ -464,7 +438,7 @@ public class HomeJobsTest extends AppTestBase {
 
         i = scan(start(Ma_ScanActivity.class, null), "办事大厅开放时间 9:00-17:00");
         assertEquals(Ma_ScanResultOtherActivity.class.getName(), i.getComponent().getClassName());
-        assertEquals("办事大厅开放时间 9:00-17:00", shown(start(Ma_ScanResultOtherActivity.class, i), R.id.tv_result));
+        assertEquals("办事大厅开放时间 9:00-17:00", text(start(Ma_ScanResultOtherActivity.class, i), R.id.tv_result));
     }
 
     @Test

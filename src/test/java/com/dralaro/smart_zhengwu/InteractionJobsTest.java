@@ -16,7 +16,6 @@ import android.widget.ListView;
 
 import com.dralaro.AppTestBase;
 import com.google.gson.JsonObject;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -25,12 +24,6 @@ import stubserver.Store;
 
 /** Jobs J38–J45, J47: consult, suggest, complain, my lists, appointments, favourites, 评价. */
 public class InteractionJobsTest extends AppTestBase {
-
-    /** Waits until no request is in flight and its answer has run on the main thread. */
-    private static void settle() {
-        waitFor(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Clicks a view of the screen and returns the screen that the click opened (or null). */
     private static Intent open(Activity a, int id) {
@@ -82,12 +75,12 @@ public class InteractionJobsTest extends AppTestBase {
         Intent i = open(main, R.id.ll_ziXun);
         assertEquals(Ma_ZiXunActivity.class.getName(), i.getComponent().getClassName());
         Ma_ZiXunActivity a = start(Ma_ZiXunActivity.class, i);
-        assertEquals("13866660001", shown(a, R.id.ed_phone));
+        assertEquals("13866660001", text(a, R.id.ed_phone));
         click(a, R.id.btn_tiJiao);
         assertEquals("请选择咨询部门", toast());
         click(a, R.id.rl_danwei);
         pick(2);
-        assertEquals("市国土局", shown(a, R.id.tv_danwei));
+        assertEquals("市国土局", text(a, R.id.tv_danwei));
         type(a, R.id.et_biaoTi, "宅基地");
         type(a, R.id.et_neiRong, "如何办理宅基地确权？");
         smsCode(a, R.id.tv_yanzhengma, R.id.et_yanZhengMa, "13866660001");
@@ -137,7 +130,7 @@ public class InteractionJobsTest extends AppTestBase {
         date.updateDate(2020, 2, 7);
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("2020-3-7", shown(a, R.id.tv_date));
+        assertEquals("2020-3-7", text(a, R.id.tv_date));
         click(a, R.id.rl_ceng);
         pick(1);
         click(a, R.id.rl_qu);
@@ -146,7 +139,7 @@ public class InteractionJobsTest extends AppTestBase {
         pick(21);
         click(a, R.id.rl_bumen);
         pick(3);
-        assertEquals("22", shown(a, R.id.tv_chuangkou));
+        assertEquals("22", text(a, R.id.tv_chuangkou));
         type(a, R.id.ed_xingming, "张三");
         type(a, R.id.ed_bianhao, "A-017");
         click(a, R.id.bn_send);
@@ -209,7 +202,7 @@ public class InteractionJobsTest extends AppTestBase {
         assertEquals("2020-03-07 10:00", text(r, R.id.tv_riQi));
         r.findViewById(R.id.ll_btn1).performClick();
         Cai_WebDetailActivity web = start(Cai_WebDetailActivity.class, nextStarted());
-        assertEquals("办事指南", shown(web, R.id.tv_title));
+        assertEquals("办事指南", text(web, R.id.tv_title));
         assertEquals("http://127.0.0.1/guide/1", shadowOf((WebView) web.findViewById(R.id.wv_web)).getLastLoadedUrl());
     }
 
@@ -234,7 +227,7 @@ public class InteractionJobsTest extends AppTestBase {
         type(a, R.id.ed_phone, "12345");
         click(a, R.id.tv_yanzhengma);
         assertEquals("手机号输入不正确", toast());
-        assertEquals("", shown(a, R.id.ed_phone));
+        assertEquals("", text(a, R.id.ed_phone));
         type(a, R.id.ed_phone, "13866660007");
         smsCode(a, R.id.tv_yanzhengma, R.id.et_yanZhengMa, "13866660007");
         String good = server.lastCode("13866660007");
@@ -268,10 +261,6 @@ public class InteractionJobsTest extends AppTestBase {
         settle();
         assertEquals(21, count(a));
         assertEquals("t1", text(row(a, 20), R.id.tv_biaoTi));
-    }
-
-    private static String shown(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
     }
 
     private static int count(Activity a) {

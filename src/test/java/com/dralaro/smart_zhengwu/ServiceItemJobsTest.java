@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -34,18 +33,6 @@ import stubserver.Store;
 
 /** Issue 6: browse and filter service items, the guide, booking, favourite and share. */
 public class ServiceItemJobsTest extends AppTestBase {
-
-    private static final String ROOT = "http://127.0.0.1:" + server.port() + "/pubservice_mobile/";
-
-    /** The child fragment of the given class under a fragment or activity's manager. */
-    private static <F extends Fragment> F child(List<Fragment> fragments, Class<F> cls) {
-        for (Fragment f : fragments) {
-            if (cls.isInstance(f)) {
-                return cls.cast(f);
-            }
-        }
-        throw new AssertionError("no " + cls.getSimpleName());
-    }
 
     /** Opens a filter once its list has arrived and returns the dialog's list of entries. */
     private static ListView filter(View page, int id) {

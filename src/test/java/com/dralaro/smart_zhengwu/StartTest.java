@@ -21,7 +21,6 @@ import com.dralaro.AppTestBase;
 import com.dralaro.services.LunBoService;
 import com.dralaro.utils.ACache;
 import com.dralaro.values.AreaBean;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,18 +29,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import okhttp3.Dispatcher;
 
 public class StartTest extends AppTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    /** Waits until every request the app made has been answered and its callback has run. */
-    private static void settle() {
-        Dispatcher d = OkHttpUtils.getOkHttpClient().dispatcher();
-        waitFor(() -> d.runningCallsCount() == 0 && d.queuedCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** The launcher screen, permission granted as a user would, hands over to the main screen. */
     private Cai_MainActivity launch() {
