@@ -6,9 +6,6 @@ package com.dralaro.utils;
 public class Cai_Null {
 
     public static String setText(String s) {
-        if (s == null || "null".equals(s)) {
-            return "";
-        }
-        return s;
+        return Utils.isEmpty(s) ? "" : s;
     }
 }
