@@ -165,27 +165,14 @@ public class HuDongFragment extends Fragment implements View.OnClickListener
 	}
 
 	/**
-	 * Once a user is found, it is kept in userInfo. Later calls then return true without reading
-	 * the cache again.
+	 * Reads the "user" cache on every call and sets userInfo from it, or clears it to null.
 	 */
 	public boolean isLogin()
 	{
-		if (userInfo == null)
-		{
-			// This needs the fragment to be attached, because getActivity() supplies the context
-			// for the "user" cache.
-			Object object = ACache.get(getActivity().getApplicationContext(), "user").getAsObject("userInfo");
-			if (object != null)
-			{
-				userInfo = (UserInfo) object;
-				return true;
-			}
-
-			return false;
-		}
-		else
-		{
-			return true;
-		}
+		// This needs the fragment to be attached, because getActivity() supplies the context
+		// for the "user" cache.
+		Object object = ACache.get(getActivity().getApplicationContext(), "user").getAsObject("userInfo");
+		userInfo = (UserInfo) object;
+		return object != null;
 	}
 }

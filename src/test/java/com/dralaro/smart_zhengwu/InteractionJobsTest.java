@@ -215,6 +215,17 @@ public class InteractionJobsTest extends AppTestBase {
     }
 
     @Test
+    public void myConsultationsAskForLoginAfterLogoutOnTheSameMainScreen() {
+        Cai_MainActivity main = tab(R.id.ll_tabThree);
+        login("13866660009", null, null);
+        assertEquals(Ma_MyZiXunActivity.class.getName(), open(main, R.id.rl_ziXun).getComponent().getClassName());
+        Cai_SettingActivity s = start(Cai_SettingActivity.class, null);
+        click(s, R.id.rl_4);
+        waitFor(s::isFinishing);
+        assertEquals(Cai_LoginActivity.class.getName(), open(main, R.id.rl_ziXun).getComponent().getClassName());
+    }
+
+    @Test
     public void codeChecksAndServerRefusal() {
         login("13866660007", null, null);
         Ma_ZiXunActivity a = start(Ma_ZiXunActivity.class, null);
