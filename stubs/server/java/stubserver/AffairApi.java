@@ -70,7 +70,8 @@ final class AffairApi {
                 out.add(b);
             }
         }
-        out.sort(Comparator.comparingInt(a -> Integer.parseInt(str(a, "sort"))));
+        // a district without a numeric sort goes last
+        out.sort(Comparator.comparingInt(a -> str(a, "sort") == null || !str(a, "sort").matches("\\d+") ? Integer.MAX_VALUE : Integer.parseInt(str(a, "sort"))));
         return ok("获取成功", out);
     }
 

@@ -43,11 +43,12 @@ public class ApplyMaterialFormsAdapter extends LinearLayoutBaseAdapter {
 	private int intentType;
 
 	/**
-	 * Sets only the list. The other fields keep their defaults (nulls and intentType 0), and
-	 * getView reads mContext.
+	 * Sets the context and the list. The other fields keep their defaults (nulls and intentType 0).
 	 */
 	public ApplyMaterialFormsAdapter(Context context, List<?> list) {
 		super(context, list);
+		this.mContext = context;
+		this.shenBaoCaiLiaoBeans = (List<CaiLiaoFormsBean>) list;
 	}
 
 	/**

@@ -37,8 +37,17 @@ public class BanShiAdapter extends BaseAdapter {
 	private UMengShareUtil uMengShareUtil;
 	private boolean isLogin;
 
+	public BanShiAdapter(Context mContext, boolean isLogin, List<BanShiBean> banShiBeanList, LayoutInflater layoutInflater, UMengShareUtil uMengShareUtil) {
+		this.mContext = mContext;
+		this.isLogin = isLogin;
+		this.banShiBeanList = banShiBeanList;
+		this.layoutInflater = layoutInflater;
+		this.uMengShareUtil = uMengShareUtil;
+	}
+
 	public void setLogin(boolean isLogin) {
 		this.isLogin = isLogin;
+		userInfo = null;
 	}
 
 	@Override
@@ -187,6 +196,8 @@ public class BanShiAdapter extends BaseAdapter {
 			// viewHodler is reassigned above, so it is not effectively final. This copy lets the
 			// callback reach ll_btn4.
 			ViewHodler hodler = viewHodler;
+			// A recycled row may still hold the button an earlier item's favourite disabled.
+			hodler.ll_btn4.setEnabled(true);
 			hodler.ll_btn4.setOnClickListener(new View.OnClickListener() {
 
 				@Override
@@ -226,7 +237,7 @@ public class BanShiAdapter extends BaseAdapter {
 
 	/**
 	 * Returns true whenever userInfo is already set. Otherwise it reads "userInfo" from the "user"
-	 * cache and keeps it, so the cache is not read again once it is loaded.
+	 * cache and keeps it, so the cache is not read again until setLogin.
 	 */
 	public boolean isLogin() {
 		boolean isLogin = true;

@@ -50,10 +50,11 @@ public class BanShiTreeAdapter extends BaseExpandableListAdapter {
 
     /**
      * Click listeners read this field when clicked, so a change takes effect without rebinding
-     * rows; it has no effect on isLogin().
+     * rows. It also drops the kept user, so isLogin() reads the cache again.
      */
     public void setLogin(boolean login) {
         isLogin = login;
+        userInfo = null;
     }
 
     @Override
@@ -246,6 +247,8 @@ public class BanShiTreeAdapter extends BaseExpandableListAdapter {
                         }
                     }
                 });
+                // A recycled row may still hold the button an earlier item's favourite disabled.
+                holder.ll_btn4.setEnabled(true);
                 holder.ll_btn4.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -440,6 +443,7 @@ public class BanShiTreeAdapter extends BaseExpandableListAdapter {
                 }
             }
         });
+        holder.ll_btn4.setEnabled(true);
         holder.ll_btn4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -478,8 +482,8 @@ public class BanShiTreeAdapter extends BaseExpandableListAdapter {
 
     // 未缓存用户信息时从 ACache 中读取，读取不到则视为未登录
     public boolean isLogin() {
-        // Once userInfo is loaded it is kept, so later calls return true without reading the cache
-        // again.
+        // Once userInfo is loaded it is kept until setLogin, so later calls return true without
+        // reading the cache again.
         if (userInfo == null) {
             Object object = ACache.get(mContext.getApplicationContext(), "user").getAsObject("userInfo");
             if (object != null)

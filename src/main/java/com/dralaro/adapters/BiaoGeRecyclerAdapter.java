@@ -122,8 +122,8 @@ public class BiaoGeRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private void trimData() {
         // Marks the first bean of each run of consecutive beans sharing a non-empty parent name,
         // drops beans whose code contains "_ext", and parses child-list values. Example: parent
-        // names A, A, B, A give parentFlag true, false, true, true. An empty name leaves parentTag
-        // unchanged, so A, empty, A flags only the first A.
+        // names A, A, B, A give parentFlag true, false, true, true. An empty name or a dropped bean
+        // leaves parentTag unchanged, so A, empty, A flags only the first A.
         String parentTag = "";
         // Created before the loop because the type 3 branch below parses with it.
         mGson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm").create();
@@ -135,7 +135,7 @@ public class BiaoGeRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             parentName = bean.getParentName();
             // Only this flag decides whether a parent title is shown; the view type depends on the
             // name alone.
-            if (!Utils.isEmpty(parentName) && !parentName.equals(parentTag)) {
+            if (!Utils.isEmpty(parentName) && !parentName.equals(parentTag) && !bean.getPropertyCode().contains("_ext")) {
                 bean.setParentFlag(true);
 
                 parentTag = parentName;
@@ -359,8 +359,8 @@ public class BiaoGeRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 holder.et_value.setEnabled(false);
             }
         }
-        // email, url and unknown expressions get plain text input; num, zipcode and idcard get
-        // number input; mobile gets phone input.
+        // email, url, idcard (its last character may be X) and unknown expressions get plain text
+        // input; num and zipcode get number input; mobile gets phone input.
         if ("email".equals(bean.getExpression())) {
             holder.et_value.setInputType(InputType.TYPE_CLASS_TEXT);
         } else if ("mobile".equals(bean.getExpression())) {
@@ -370,7 +370,7 @@ public class BiaoGeRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         } else if ("zipcode".equals(bean.getExpression())) {
             holder.et_value.setInputType(InputType.TYPE_CLASS_NUMBER);
         } else if ("idcard".equals(bean.getExpression())) {
-            holder.et_value.setInputType(InputType.TYPE_CLASS_NUMBER);
+            holder.et_value.setInputType(InputType.TYPE_CLASS_TEXT);
         } else if ("url".equals(bean.getExpression())) {
             holder.et_value.setInputType(InputType.TYPE_CLASS_TEXT);
         } else {
@@ -525,7 +525,7 @@ public class BiaoGeRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         } else if ("zipcode".equals(bean.getExpression())) {
             holder.et_value.setInputType(InputType.TYPE_CLASS_NUMBER);
         } else if ("idcard".equals(bean.getExpression())) {
-            holder.et_value.setInputType(InputType.TYPE_CLASS_NUMBER);
+            holder.et_value.setInputType(InputType.TYPE_CLASS_TEXT);
         } else if ("url".equals(bean.getExpression())) {
             holder.et_value.setInputType(InputType.TYPE_CLASS_TEXT);
         } else {
@@ -782,7 +782,7 @@ public class BiaoGeRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         } else if ("zipcode".equals(bean.getExpression())) {
             holder.et_value.setInputType(InputType.TYPE_CLASS_NUMBER);
         } else if ("idcard".equals(bean.getExpression())) {
-            holder.et_value.setInputType(InputType.TYPE_CLASS_NUMBER);
+            holder.et_value.setInputType(InputType.TYPE_CLASS_TEXT);
         } else if ("url".equals(bean.getExpression())) {
             holder.et_value.setInputType(InputType.TYPE_CLASS_TEXT);
         } else {
@@ -928,9 +928,9 @@ public class BiaoGeRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // map. Empty or missing values leave the field blank.
             if (!Utils.isEmpty(data.get(bean.getPropertyCode()))) {
                 ed_value.setText(data.get(bean.getPropertyCode()));
-                if (2 == enable) {
-                    ed_value.setEnabled(false);
-                }
+            }
+            if (2 == enable) {
+                ed_value.setEnabled(false);
             }
             return view;
         }

@@ -200,12 +200,12 @@ public class APPlyStartExecuteAPI implements INetModel {
                 postFormBuilder.addParams("weiTuoRenEmail", shenQingBiaoGeBean.getWeiTuoRenEmail());
             }
         }
-        // On a network failure onError only prints the trace. No callback runs, so the caller gets
-        // no answer at all.
+        // A network failure is reported through ShenBaoCaiLiaoIF as a failure with a fixed message.
         postFormBuilder.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 e.printStackTrace();
+                shenBaoCaiLiaoIF.getShenBaoCaiLiaoList(false, "网络异常，请稍后再试", null, null, null, null);
             }
 
             @Override
@@ -215,7 +215,7 @@ public class APPlyStartExecuteAPI implements INetModel {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     // A missing status, msg or any other key read below throws JSONException. That
-                    // ends in the catch at the bottom with no callback.
+                    // ends in the catch at the bottom, which reports a failure.
                     int status = jsonObject.getInt("status");
                     if (status == 200) {
                         // intentType 1 and 2 take identical paths. Any other value parses no
@@ -306,6 +306,7 @@ public class APPlyStartExecuteAPI implements INetModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    shenBaoCaiLiaoIF.getShenBaoCaiLiaoList(false, "网络异常，请稍后再试", null, null, null, null);
                 }
             }
         });

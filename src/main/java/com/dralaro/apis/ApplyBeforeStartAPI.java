@@ -45,10 +45,10 @@ public class ApplyBeforeStartAPI implements INetModel {
         }
 
         getBuilder.build().execute(new StringCallback() {
-            // Network errors are ignored, so the callback never fires for them.
+            // A network error is reported like a non-200 reply, with a null bean.
             @Override
             public void onError(Call call, Exception e, int i) {
-
+                applyBeforeStarIF.applybeforeStart(null);
             }
 
             @Override

@@ -46,10 +46,10 @@ public class ApplySaveBusinessAPI implements INetModel {
         }
 
         getBuilder.build().execute(new StringCallback() {
-            // Network errors are ignored and no callback runs.
+            // A network error is reported like a non-200 reply, with a null bj_bh.
             @Override
             public void onError(Call call, Exception e, int i) {
-
+                applySaveBusinessIF.getApplySaveBusinessResult(status,null);
             }
 
             @Override

@@ -81,16 +81,19 @@ public class AreaAPI implements INetModel {
                         }.getType());
 
                         // Sorts ascending by the numeric value of sort, so "10", "2", "1" order as
-                        // 1, 2, 10, not as text would (1, 10, 2). Every sort must parse as an int.
-                        // A null or non-numeric value throws NumberFormatException, which the
-                        // JSONException catch does not handle.
+                        // 1, 2, 10, not as text would (1, 10, 2). A null or non-numeric sort stops
+                        // the sorting, and the list is passed on in the server's order.
                         if(areaBeans != null && areaBeans.size()>0){
-                            Collections.sort(areaBeans, new Comparator<AreaBean>() {
-                                @Override
-                                public int compare(AreaBean areaBean, AreaBean t1) {
-                                    return Integer.parseInt(areaBean.getSort()) > Integer.parseInt(t1.getSort()) ? 1 : Integer.parseInt(areaBean.getSort()) == Integer.parseInt(t1.getSort()) ? 0 : -1;
-                                }
-                            });
+                            try {
+                                Collections.sort(areaBeans, new Comparator<AreaBean>() {
+                                    @Override
+                                    public int compare(AreaBean areaBean, AreaBean t1) {
+                                        return Integer.parseInt(areaBean.getSort()) > Integer.parseInt(t1.getSort()) ? 1 : Integer.parseInt(areaBean.getSort()) == Integer.parseInt(t1.getSort()) ? 0 : -1;
+                                    }
+                                });
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
+                            }
                         }
 
                         // An empty data array still reports success, with an empty list.

@@ -68,7 +68,7 @@ public class FormReloadApi implements INetModel {
 
 			@Override
 			public void onError(Call call, Exception e, int id) {
-
+				formReloadIF.data(false, null);
 			}
 
 			@Override

@@ -45,6 +45,7 @@ public class JianYiMyListAPI implements INetModel {
 					@Override
 					public void onError(Call call, Exception e, int id) {
 						e.printStackTrace();
+						jianYiMyListIF.jianYiMyListResult(false, null, false);
 					}
 
 					@Override

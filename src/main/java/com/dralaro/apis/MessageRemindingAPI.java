@@ -47,10 +47,11 @@ public class MessageRemindingAPI implements INetModel {
                 .addParams("pageSize", pageSize)
                 .build().execute(new StringCallback() {
 
-            // Network errors are only printed; the listener is not called.
+            // A network error reports false to the listener.
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
+                msgRemindingIF.getMsgResult(false, null, false);
             }
 
             @Override
@@ -69,9 +70,9 @@ public class MessageRemindingAPI implements INetModel {
 
                         List<MsgReindBean> msgReindBeenLists = mGson.fromJson(data.getString("result"), new TypeToken<List<MsgReindBean>>() {
                         }.getType());
-                        // A null or empty list produces no callback at all, so an empty page gives
-                        // the caller nothing; only a non-200 status reports false.
-                        if (msgReindBeenLists != null && msgReindBeenLists.size() > 0) {
+                        // An empty page reports true with its empty list; a null list produces no
+                        // callback, and a non-200 status reports false.
+                        if (msgReindBeenLists != null) {
                             msgRemindingIF.getMsgResult(true, msgReindBeenLists, data.getBoolean("hasNext"));
 
                         }
@@ -86,8 +87,7 @@ public class MessageRemindingAPI implements INetModel {
     }
 
     /**
-     * type is true only together with a non-empty list; on false the list is null and hasNext is
-     * false.
+     * type is true only together with a list; on false the list is null and hasNext is false.
      */
     public interface MsgRemindingIF {
         void getMsgResult(boolean type, List<MsgReindBean> msgReindBeanlist, boolean hasNext);

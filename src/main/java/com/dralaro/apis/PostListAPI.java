@@ -53,8 +53,9 @@ public class PostListAPI implements INetModel {
         m_getBuilder.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                // A network error reaches the listener as no call at all.
+                // A network error reaches the listener as a failure.
                 e.printStackTrace();
+                postListIF.postListResult(false, null, false, 0);
             }
 
             @Override

@@ -70,6 +70,7 @@ public class ShenBaoSendAPI implements INetModel {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                shenBaoSendIF.shenBaoSendResult(false, "网络异常，请稍后再试");
             }
 
             @Override

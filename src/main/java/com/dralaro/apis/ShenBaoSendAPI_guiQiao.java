@@ -210,14 +210,16 @@ public class ShenBaoSendAPI_guiQiao implements INetModel {
 					}
 					
 					JSONArray array_goWai=new JSONArray();
-					for(QinShuInfoBean guoWaiBean:dingJuShenQingBiaoBean.getGuoWai()){
-						JSONObject object_guoWaibean=new JSONObject();
-						object_guoWaibean.put("guanxi",guoWaiBean.getGuanXi());
-						object_guoWaibean.put("name",guoWaiBean.getName());
-						object_guoWaibean.put("gender",guoWaiBean.getGender());
-						object_guoWaibean.put("addr",guoWaiBean.getAddr());
-						object_guoWaibean.put("phone",guoWaiBean.getPhone());
-						array_goWai.put(object_guoWaibean);
+					if(dingJuShenQingBiaoBean.getGuoWai()!=null){
+						for(QinShuInfoBean guoWaiBean:dingJuShenQingBiaoBean.getGuoWai()){
+							JSONObject object_guoWaibean=new JSONObject();
+							object_guoWaibean.put("guanxi",guoWaiBean.getGuanXi());
+							object_guoWaibean.put("name",guoWaiBean.getName());
+							object_guoWaibean.put("gender",guoWaiBean.getGender());
+							object_guoWaibean.put("addr",guoWaiBean.getAddr());
+							object_guoWaibean.put("phone",guoWaiBean.getPhone());
+							array_goWai.put(object_guoWaibean);
+						}
 					}
 					caiLiaobject.put("guoWaiQinSu",array_goWai);
 				} catch (JSONException e) {

@@ -209,18 +209,19 @@ public class ShenBaoSendAPI_zhongGuanCun implements INetModel {
                     }
 
 
-                    // guoWaiQinSu is always written, as an empty array when the iterated list is
-                    // empty. The list must be non-null here even though the check above allows
-                    // null, or a NullPointerException escapes this method.
+                    // guoWaiQinSu is always written, as an empty array when the list is null or
+                    // empty.
                     JSONArray array1 = new JSONArray();
-                    for (QinShuInfoBean guoWaiBean : dingJuShenQingBiaoBean.getGuoWai()) {
-                        JSONObject object34 = new JSONObject();
-                        object34.put("guanXi", guoWaiBean.getGuanXi());
-                        object34.put("name", guoWaiBean.getName());
-                        object34.put("gender", guoWaiBean.getGender());
-                        object34.put("addr", guoWaiBean.getAddr());
-                        object34.put("phone", guoWaiBean.getPhone());
-                        array1.put(object34);
+                    if (dingJuShenQingBiaoBean.getGuoWai() != null) {
+                        for (QinShuInfoBean guoWaiBean : dingJuShenQingBiaoBean.getGuoWai()) {
+                            JSONObject object34 = new JSONObject();
+                            object34.put("guanXi", guoWaiBean.getGuanXi());
+                            object34.put("name", guoWaiBean.getName());
+                            object34.put("gender", guoWaiBean.getGender());
+                            object34.put("addr", guoWaiBean.getAddr());
+                            object34.put("phone", guoWaiBean.getPhone());
+                            array1.put(object34);
+                        }
                     }
 
                     caiLiaobject.put("guoWaiQinSu", array1);

@@ -47,6 +47,7 @@ public class ShenQingMyListAPI implements INetModel {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
+                        shenQingMyListIF.shenQingMyListResult(false, null, false);
                     }
 
                     @Override
@@ -70,8 +71,9 @@ public class ShenQingMyListAPI implements INetModel {
                                 }.getType());
                                 shenQingMyListIF.shenQingMyListResult(true, result, data.getBoolean("hasNext"));
                             } else {
-                                // A non-200 status reports failure with a null list and hasNext
-                                // false. Network and JSON parse errors never call the listener.
+                                // A non-200 status, like a network error, reports failure with a
+                                // null list and hasNext false. JSON parse errors never call the
+                                // listener.
                                 shenQingMyListIF.shenQingMyListResult(false, null, false);
                             }
                         } catch (JSONException e) {

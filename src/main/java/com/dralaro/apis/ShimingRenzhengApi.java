@@ -37,7 +37,7 @@ public class ShimingRenzhengApi implements INetModel {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        shimingRenzhengIF.shimingRenzheng(false, null, "网络异常，请稍后再试");
                     }
 
                     @Override
@@ -54,8 +54,8 @@ public class ShimingRenzhengApi implements INetModel {
                                 String url = object.getString("data");
                                 shimingRenzhengIF.shimingRenzheng(true, url, null);
                             } else {
-                                // On failure the server's msg is passed with url null. Network
-                                // errors produce no callback at all.
+                                // On failure the server's msg is passed with url null. A network
+                                // error passes a fixed message.
                                 shimingRenzhengIF.shimingRenzheng(false, null, object.getString("msg"));
                             }
                         } catch (JSONException e) {

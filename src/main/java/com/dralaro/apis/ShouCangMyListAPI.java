@@ -41,7 +41,7 @@ public class ShouCangMyListAPI implements INetModel{
 
     /**
      * Fetches one page of favourites with a GET request and passes the parsed list to the
-     * listener. A network error or a JSONException ends with no listener call.
+     * listener. A network error reports failure; a JSONException ends with no listener call.
      */
     @Override
     public void request() {
@@ -53,6 +53,7 @@ public class ShouCangMyListAPI implements INetModel{
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
+                shouCangMyListIF.shouCangListResult(false, null, false);
             }
 
             @Override

@@ -40,8 +40,8 @@ public class TouSuMyListAPI implements INetModel {
     }
 
     /**
-     * Fetches one page of the user's complaints with a GET request. A network error or a
-     * JSONException ends with no callback to the listener.
+     * Fetches one page of the user's complaints with a GET request. A network error reports
+     * failure; a JSONException ends with no callback to the listener.
      */
     @Override
     public void request() {
@@ -53,6 +53,7 @@ public class TouSuMyListAPI implements INetModel {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
+                touSuMyListIF.touSuMyListResult(false, null, false);
             }
 
             @Override

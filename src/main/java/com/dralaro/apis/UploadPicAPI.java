@@ -46,8 +46,8 @@ public class UploadPicAPI implements INetModel {
     }
 
     /**
-     * Uploads the file at picPath as multipart form data. getPicPath is called only on status 200.
-     * Any other status or a JSONException produces no callback.
+     * Uploads the file at picPath as multipart form data. getPicPath is called only on status 200,
+     * error on any other status. A JSONException produces no callback.
      */
     @Override
     public void request() {
@@ -76,6 +76,8 @@ public class UploadPicAPI implements INetModel {
                         // save_path is the server-side location of the stored file, passed back as
                         // returned.
                         upLoadPicIF.getPicPath(data.getString("save_path"));
+                    } else {
+                        upLoadPicIF.error();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -86,7 +88,7 @@ public class UploadPicAPI implements INetModel {
 
 
     /**
-     * error() is called only on network failure.
+     * error() is called on network failure and on a reply whose status is not 200.
      */
     public interface UpLoadPicIF{
         void getPicPath(String save_path);

@@ -29,8 +29,8 @@ public class UserLogoutAPI implements INetModel {
     }
 
     /**
-     * Sends a GET to log out the session identified by access_token. Network errors only print a
-     * stack trace, so the listener hears nothing in that case.
+     * Sends a GET to log out the session identified by access_token. A network error reports
+     * failure with a fixed message.
      */
     @Override
     public void request() {
@@ -41,6 +41,7 @@ public class UserLogoutAPI implements INetModel {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
+                logoutIF.logout(false, "网络异常，请稍后再试");
             }
 
             @Override
@@ -65,7 +66,7 @@ public class UserLogoutAPI implements INetModel {
     }
 
     /**
-     * Called only when the server reply parses and holds msg.
+     * Called on a network error, or when the server reply parses and holds msg.
      */
     public interface LogoutIF {
         void logout(boolean isSuccess, String msg);

@@ -42,8 +42,8 @@ public class UserZhuCeAPI implements INetModel {
     }
 
     /**
-     * Posts the registration form with no Authorization header. A network error only prints and
-     * calls no listener.
+     * Posts the registration form with no Authorization header. A network error reports failure
+     * with a fixed message.
      */
     @Override
     public void request() {
@@ -59,6 +59,7 @@ public class UserZhuCeAPI implements INetModel {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
+                zhuCeIF.zhuCeResult(false, "网络异常，请稍后再试");
             }
 
             @Override

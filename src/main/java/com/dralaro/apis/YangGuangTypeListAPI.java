@@ -52,6 +52,7 @@ public class YangGuangTypeListAPI implements INetModel {
                    public void onError(Call call, Exception e, int id) {
 
                        e.printStackTrace();
+                       yangGuangListIF.yangGuangTypeListResult(false, null);
                    }
 
                    @Override

@@ -53,7 +53,7 @@ public class ZiDianAPI implements INetModel {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ziDianIF.getZiDianList(false, null);
                     }
 
                     @Override

@@ -50,6 +50,7 @@ public class ZiXunMyListAPI implements INetModel {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
+                        ziXunMyListIF.ziXunMyListResult(false, null, false);
                     }
 
                     @Override

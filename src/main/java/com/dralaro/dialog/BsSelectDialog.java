@@ -230,6 +230,8 @@ public class BsSelectDialog {
         for (int i = 0; i < beanList.size(); i++) {
             // Multi-choice labels use getTagName, while the result string uses getTagCode.
             strs[i] = beanList.get(i).getTagName();
+            // The boxes open unticked, so the beans start unticked too.
+            beanList.get(i).setCheck(false);
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         builder.setTitle(title);

@@ -183,6 +183,9 @@ public class Cai_HomeFragment extends Fragment implements View.OnClickListener, 
 	@Override
 	public void getAreaResult(boolean flag, List<AreaBean> result) {
         if (flag) {
+            if (getActivity()==null) {
+                return;
+            }
             // Only the first area returned is used. It is cached under "area"/"areaInfo", the same
             // keys areaUpdate reads.
             BJAreaBean = result.get(0);
@@ -291,24 +294,36 @@ public class Cai_HomeFragment extends Fragment implements View.OnClickListener, 
 			startActivity(qiaoban);
 			break;
 		case R.id.ll_menu_2: // 其它的金刚区
-			// Slots 2 to 7 map to hot-list positions 1 to 6, matching banShiHotListResult. This
-			// relies on banShiBeanList having been filled by that callback first.
-			this.menu(banShiBeanList.get(1));
+			// Slots 2 to 7 map to hot-list positions 1 to 6, matching banShiHotListResult. Until
+			// that callback has filled banShiBeanList, a tap does nothing.
+			if (banShiBeanList != null) {
+				this.menu(banShiBeanList.get(1));
+			}
 			break;
 		case R.id.ll_menu_3: // 其它的金刚区
-			this.menu(banShiBeanList.get(2));
+			if (banShiBeanList != null) {
+				this.menu(banShiBeanList.get(2));
+			}
 			break;
 		case R.id.ll_menu_4: // 其它的金刚区
-			this.menu(banShiBeanList.get(3));
+			if (banShiBeanList != null) {
+				this.menu(banShiBeanList.get(3));
+			}
 			break;
 		case R.id.ll_menu_5: // 其它的金刚区
-			this.menu(banShiBeanList.get(4));
+			if (banShiBeanList != null) {
+				this.menu(banShiBeanList.get(4));
+			}
 			break;
 		case R.id.ll_menu_6: // 其它的金刚区
-			this.menu(banShiBeanList.get(5));
+			if (banShiBeanList != null) {
+				this.menu(banShiBeanList.get(5));
+			}
 			break;
 		case R.id.ll_menu_7: // 其它的金刚区
-			this.menu(banShiBeanList.get(6));
+			if (banShiBeanList != null) {
+				this.menu(banShiBeanList.get(6));
+			}
 			break;
 		case R.id.ll_menu_8:// 热门流程
 			Intent intent2 = new Intent(getActivity(),
@@ -522,8 +537,8 @@ public class Cai_HomeFragment extends Fragment implements View.OnClickListener, 
 
 	public void register() {
 
-		// The rotation receiver is registered at most once, until unRegister clears the field.
-		// Without that guard, repeated post results would stack receivers and advance the rotation
+		// Each receiver is registered at most once, until unRegister clears its field. Without
+		// that guard, repeated post results would stack receivers and advance the rotation
 		// several times per broadcast.
 		if (ziXunLunBoBR == null) {
 			ziXunLunBoBR = new ZiXunLunBoBR();
@@ -534,11 +549,13 @@ public class Cai_HomeFragment extends Fragment implements View.OnClickListener, 
 			}
 		}
 		// 注册成功广播接收者
-		successReceiver = new RegistSuccessReceiver(this);
-		if (getActivity() != null) {
-			getActivity().registerReceiver(successReceiver,
-					new IntentFilter("com.dralaro.success.zhengwu"));
-		}		
+		if (successReceiver == null) {
+			successReceiver = new RegistSuccessReceiver(this);
+			if (getActivity() != null) {
+				getActivity().registerReceiver(successReceiver,
+						new IntentFilter("com.dralaro.success.zhengwu"));
+			}
+		}
 	}
 
 	public void unRegister() {

@@ -217,9 +217,12 @@ public class Cai_WoDeFragment extends Fragment implements View.OnClickListener, 
 
     /**
      * All three receivers are registered on the host activity, so they have to be unregistered
-     * from that same activity in unRegister().
+     * from that same activity in unRegister(). A recreated view finds them still registered.
      */
     private void register() {
+        if (successReceiver != null) {
+            return;
+        }
         successReceiver = new RegistSuccessReceiver(this);
         getActivity().registerReceiver(successReceiver, new IntentFilter("com.dralaro.success.zhengwu"));
 

@@ -213,6 +213,8 @@ public class SearchSXFragment extends Fragment implements BanShiListAPI.BanShiLi
 
 	private void register()
 	{
+		// A recreated view registers again; the earlier receiver goes first.
+		unRegister();
 		successReceiver = new RegistSuccessReceiver(this);
 		getActivity().registerReceiver(successReceiver, new IntentFilter("com.dralaro.success.zhengwu"));
 	}

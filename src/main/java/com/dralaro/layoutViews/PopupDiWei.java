@@ -161,9 +161,9 @@ public class PopupDiWei {
         mPopupWindow.setBackgroundDrawable(background);
                 //点击外部popupwindow消失
         mPopupWindow.setOutsideTouchable(true);
-        mPopupWindow.showAsDropDown(popup_anchor);
         //使其聚焦
         mPopupWindow.setFocusable(true);
+        mPopupWindow.showAsDropDown(popup_anchor);
     }
 
 

@@ -94,8 +94,8 @@ public class PopupShaiXun {
 	 * 显示popupwindow
 	 */
 	public void showPopuWindow(View v, List<ShaiXuanBean> info) {
+		dataList = info;
 		if (popupAdapter == null) {
-			dataList = info;
 			popupAdapter = new PopupAdapter();
 			lv_popup.setAdapter(popupAdapter);
 		} else {
@@ -107,8 +107,8 @@ public class PopupShaiXun {
 		// so a touch outside can close it.
 		mPopupWindow.setBackgroundDrawable(win_bg);
 		mPopupWindow.setOutsideTouchable(true);
-		mPopupWindow.showAsDropDown(v);
 		mPopupWindow.setFocusable(true);
+		mPopupWindow.showAsDropDown(v);
 	}
 
 	public boolean isShowing() {

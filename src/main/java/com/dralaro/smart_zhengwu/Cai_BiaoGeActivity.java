@@ -681,10 +681,10 @@ public class Cai_BiaoGeActivity extends StyleAnimActivity implements ShenBaoSend
     private boolean check() {
         boolean pass = true;
         for (BiaoGeBean bean : biaoGeBeanList) {
-            // A row is validated only when required == 1 and propertyType is neither 2 nor 3. Rows
-            // with a propertyType of 2 or 3 never block a save, whatever their value.
+            // A row is validated only when required == 1 and propertyType is not 3. Rows with a
+            // propertyType of 3 never block a save, whatever their value.
             if (bean.getRequired() == 1
-                    && bean.getPropertyType() != 2 && bean.getPropertyType() != 3) {
+                    && bean.getPropertyType() != 3) {
                 // getPropertyValue() is dereferenced directly. A row that reaches this point must
                 // have a non-null value, or toString() throws.
                 if (Utils.isEmpty(bean.getPropertyValue().toString())) {

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -183,9 +184,21 @@ public class Cai_SearchActivity extends StyleAnimActivity implements MyInterface
         public PagerAdapter(FragmentManager fm) {
             super(fm);
 
-            // Created here so the fields used by souSuo are the same instances the pager shows.
+            // Created here so the fields used by souSuo are the same instances the pager shows;
+            // after a recreation instantiateItem points them at the restored ones.
             sxFragment = new SearchSXFragment();
             zxFragment = new SearchZXFragment();
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment f = (Fragment) super.instantiateItem(container, position);
+            if (position == 0) {
+                sxFragment = (SearchSXFragment) f;
+            } else {
+                zxFragment = (SearchZXFragment) f;
+            }
+            return f;
         }
 
         @Override

@@ -53,8 +53,8 @@ public class Cai_WebBanShiDetailActivity extends StyleAnimActivity {
 		// 设置单一列显示
 		webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			// 设置网页内容加载模式（允许混合内容）
-			webSettings.setMixedContentMode(0);
+			// 设置网页内容加载模式（不允许混合内容）
+			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		}
 		
 		// 清除缓存

@@ -83,9 +83,9 @@ public class Cai_YonghuXieyiActivity extends StyleAnimActivity {
      */
     @Override
     public void init() {
-        // The charset in the MIME type makes the Chinese text decode as UTF-8. A null encoding
-        // means the data is not treated as base64.
-        wb_web.loadData(content, "text/html; charset=UTF-8", null);
+        // Loaded with a base URL, so a '#' in the HTML (as in its colours) does not end the data;
+        // the text decodes as UTF-8.
+        wb_web.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
     }
 
     @Override

@@ -191,9 +191,8 @@ public class Ma_ApplyForActivity extends StyleAnimActivity implements BsSelectDi
 			if(cardNum.length() == 18){
 				// An 18-character number is shown as its first character, 16 asterisks and its
 				// last character, so the field still holds 18 characters (1 + 16 + 1). Numbers of
-				// any other length are shown in full. check() reads this field back into
-				// setCardNum, so the masked text is what gets sent unless the user retypes it or
-				// applybeforeStart replaces it with getCardNum().
+				// any other length are shown in full. While the field holds masked text, check()
+				// sends the cached number in its place.
 				cardNum =cardNum.substring(0, 1)+"****************"+userInfo.getIdCard().substring(17);
 			}
 			et_IDNumber.setText(cardNum);
@@ -216,9 +215,9 @@ public class Ma_ApplyForActivity extends StyleAnimActivity implements BsSelectDi
 					lpd.show();
 					Tags = id;
 					// This uses the same API class as check(), but with the "true" flag and the
-					// chosen tag instead of the form bean. tagMapgetList and the success branch of
-					// getShenBaoCaiLiaoList cancel the spinner shown just above.
-					new APPlyStartExecuteAPI(userInfo.getAccess_token(), intentType, businessId, "true", sxId, Tags, Ma_ApplyForActivity.this).request();
+					// chosen tag instead of the form bean. tagMapgetList and getShenBaoCaiLiaoList
+					// cancel the spinner shown just above.
+					new APPlyStartExecuteAPI(userInfo.getAccess_token(), intentType, "true", Tags, sxId, businessId, Ma_ApplyForActivity.this, Ma_ApplyForActivity.this).request();
 				}
 			}
 		});
@@ -240,9 +239,14 @@ public class Ma_ApplyForActivity extends StyleAnimActivity implements BsSelectDi
 		// leaving the defaults from init on screen.
 		lpd.cancel();
 		if(shenQingBiaoGeBean!=null){
-			// This replaces the whole bean built in init, including its default card type "11" and
-			// gender "1". Any value the new bean lacks is no longer set, even though the screen
-			// text still shows the defaults.
+			// This replaces the whole bean built in init. A card type or gender the new bean lacks
+			// keeps the default from init, which the screen text still shows.
+			if(Utils.isEmpty(shenQingBiaoGeBean.getCardTypeName())){
+				shenQingBiaoGeBean.setCardTypeName(this.shenQingBiaoGeBean.getCardTypeName());
+			}
+			if(Utils.isEmpty(shenQingBiaoGeBean.getGender())){
+				shenQingBiaoGeBean.setGender(this.shenQingBiaoGeBean.getGender());
+			}
 			this.shenQingBiaoGeBean = shenQingBiaoGeBean;
 			formid = shenQingBiaoGeBean.getFormId();
 			if(!Utils.isEmpty(shenQingBiaoGeBean.getName())){
@@ -516,9 +520,8 @@ public class Ma_ApplyForActivity extends StyleAnimActivity implements BsSelectDi
 			}
 			if(!Utils.isEmpty(et_IDNumber.getText().toString())){
 				// This is reached only in agent mode ("2"), so the number's format is checked by
-				// card type only for agent applications. A switch on a String throws
-				// NullPointerException when getCardTypeName() is null. A bean passed to
-				// applybeforeStart must therefore carry a card type id for this path. Ids "14" to
+				// card type only for agent applications. The card type id is never null here: init
+				// sets a default that applybeforeStart keeps when the prefill lacks one. Ids "14" to
 				// "17" get no format check, and 15 to 17 have no case at all.
 				switch (shenQingBiaoGeBean.getCardTypeName()) {
 					case "11"://身份证
@@ -551,7 +554,7 @@ public class Ma_ApplyForActivity extends StyleAnimActivity implements BsSelectDi
 		// or onBsSelect have already put them into the bean. GuoJi takes the label text, which
 		// equals the id for every nationality.
 		shenQingBiaoGeBean.setName(et_name.getText().toString());
-		shenQingBiaoGeBean.setCardNum(et_IDNumber.getText().toString());
+		shenQingBiaoGeBean.setCardNum(et_IDNumber.getText().toString().contains("*") ? userInfo.getIdCard() : et_IDNumber.getText().toString());
 		shenQingBiaoGeBean.setType(benRen);
 		shenQingBiaoGeBean.setBirthday(tv_birthDay.getText().toString());
 		shenQingBiaoGeBean.setGuoJi(tv_nationality.getText().toString());
@@ -605,6 +608,7 @@ public class Ma_ApplyForActivity extends StyleAnimActivity implements BsSelectDi
 			// materials screen answers with result code 100.
 			startActivityForResult(intent, 100);
 		}else{
+			lpd.cancel();
 			Utils.showToast(mContext, msg);
 		}
 	}

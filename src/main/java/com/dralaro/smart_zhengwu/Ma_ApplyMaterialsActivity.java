@@ -305,7 +305,8 @@ public class Ma_ApplyMaterialsActivity extends StyleAnimActivity implements Appl
 
 										@Override
 										public void error() {
-
+											lpd.cancel();
+											Utils.showToast(mContext, "上传失败");
 										}
 									}).request();
 								}
@@ -347,7 +348,8 @@ public class Ma_ApplyMaterialsActivity extends StyleAnimActivity implements Appl
 
 										@Override
 										public void error() {
-
+											lpd.cancel();
+											Utils.showToast(mContext, "上传失败");
 										}
 									}).request();
 								}
@@ -431,12 +433,12 @@ public class Ma_ApplyMaterialsActivity extends StyleAnimActivity implements Appl
 			}
 		}
 		// Request 205 only records the code. For intentType 1 it asks the server for the lists
-		// again, and getShenBaoCaiLiaoList rebuilds both adapters when the answer arrives. Every
-		// other request code just redraws the current lists.
+		// again, and getShenBaoCaiLiaoList rebuilds both adapters when a successful answer arrives.
+		// Every other request code just redraws the current lists.
 		if (requestCode == 205) {
 			requestcode = 205;
 			if (intentType == 1) {
-				new APPlyStartExecuteAPI(userInfo.getAccess_token(), intentType, businessId, "true", sxId, Tag, this).request();
+				new APPlyStartExecuteAPI(userInfo.getAccess_token(), intentType, "true", Tag, sxId, businessId, this, this).request();
 			}
 		} else {
 			materialsAdapter.notifyDataSetChanged();
@@ -529,7 +531,7 @@ public class Ma_ApplyMaterialsActivity extends StyleAnimActivity implements Appl
 			} else {
 				Utils.showToast(mContext, msg);
 			}
-		} else if (requestcode == 205) {// 办事帮返回的时候更新页面
+		} else if (requestcode == 205 && isOk) {// 办事帮返回的时候更新页面
 			// Old rows are cleared before the rebuilt adapters are set.
 			lv_list.removeAllViews();
 			lv_formslist.removeAllViews();

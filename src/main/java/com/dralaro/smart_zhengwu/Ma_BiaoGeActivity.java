@@ -549,7 +549,7 @@ public class Ma_BiaoGeActivity extends StyleAnimActivity {
             } else if ("zipcode".equals(bean.getExpression())) {
                 holder.et_value.setInputType(InputType.TYPE_CLASS_NUMBER);
             } else if ("idcard".equals(bean.getExpression())) {
-                holder.et_value.setInputType(InputType.TYPE_CLASS_NUMBER);
+                holder.et_value.setInputType(InputType.TYPE_CLASS_TEXT);
             } else if ("url".equals(bean.getExpression())) {
                 holder.et_value.setInputType(InputType.TYPE_CLASS_TEXT);
             } else {
@@ -592,7 +592,7 @@ public class Ma_BiaoGeActivity extends StyleAnimActivity {
             } else if ("zipcode".equals(bean.getExpression())) {
                 holder.et_value.setInputType(InputType.TYPE_CLASS_NUMBER);
             } else if ("idcard".equals(bean.getExpression())) {
-                holder.et_value.setInputType(InputType.TYPE_CLASS_NUMBER);
+                holder.et_value.setInputType(InputType.TYPE_CLASS_TEXT);
             } else if ("url".equals(bean.getExpression())) {
                 holder.et_value.setInputType(InputType.TYPE_CLASS_TEXT);
             } else {
@@ -647,7 +647,7 @@ public class Ma_BiaoGeActivity extends StyleAnimActivity {
             } else if ("zipcode".equals(bean.getExpression())) {
                 holder.et_value.setInputType(InputType.TYPE_CLASS_NUMBER);
             } else if ("idcard".equals(bean.getExpression())) {
-                holder.et_value.setInputType(InputType.TYPE_CLASS_NUMBER);
+                holder.et_value.setInputType(InputType.TYPE_CLASS_TEXT);
             } else if ("url".equals(bean.getExpression())) {
                 holder.et_value.setInputType(InputType.TYPE_CLASS_TEXT);
             } else {

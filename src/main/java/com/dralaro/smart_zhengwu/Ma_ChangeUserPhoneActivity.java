@@ -117,6 +117,8 @@ public class Ma_ChangeUserPhoneActivity extends StyleAnimActivity implements Use
         if (isDone) {
             this.expired = expired;
             this.token = token;
+        } else {
+            Utils.showToast(mContext, msg);
         }
     }
 

@@ -828,6 +828,7 @@ public class Ma_DingJuShenQingActivity extends StyleAnimActivity implements Time
             finish();
             break;
          case R.id.tv_birthDay:
+            timePickerDialog = new TimePickerDialog(this);
             timePickerDialog.showDatePickerDialog();
             break;
          case R.id.btn_zanCun:

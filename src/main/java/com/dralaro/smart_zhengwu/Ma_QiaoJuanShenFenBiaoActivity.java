@@ -959,9 +959,11 @@ public class Ma_QiaoJuanShenFenBiaoActivity extends StyleAnimActivity
     @Override
     public void data(boolean isOk, Object data) {
         if (isOk) {
-            // The reloaded bean replaces the root bean, so later saves write into it and keep its
-            // values for any fields left empty.
+            // The reloaded bean replaces the root bean, and its 归侨 part replaces guiQiaoBean, so
+            // later saves write into them and keep their values, such as the chosen role, for any
+            // fields left empty.
             qiaoJuanShenFenBiaoBean = (QiaoJuanShenFenBiaoBean) data;
+            guiQiaoBean = qiaoJuanShenFenBiaoBean.getGuiQiao();
             setValue();
         }
     }

@@ -43,7 +43,7 @@ public class Ma_TongZhiGongGaoDetailsActivity extends StyleAnimActivity {
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         // setMixedContentMode exists only from API 21.
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         // A plain WebViewClient keeps link navigation inside this WebView instead of passing it to
         // a browser.

@@ -48,7 +48,7 @@ public class Ma_XuZhiActivity extends StyleAnimActivity {
 
 			// setMixedContentMode exists only from API 21, so the version check keeps older
 			// devices from calling a missing method.
-			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		}
 	}
 

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
@@ -91,13 +92,25 @@ public class AccountJobsTest extends AppTestBase {
         Cai_LoginActivity login = start(Cai_LoginActivity.class, null);
         Cai_ZhuCeActivity reg = open(login, R.id.tv_zhuce, Cai_ZhuCeActivity.class, 1);
         click(reg, R.id.tv_xieyi);
-        assertEquals("《用户协议》", text(start(Cai_YonghuXieyiActivity.class, nextStarted()), R.id.tv_title));
+        Cai_YonghuXieyiActivity xieyi = start(Cai_YonghuXieyiActivity.class, nextStarted());
+        assertEquals("《用户协议》", text(xieyi, R.id.tv_title));
+        // the whole agreement, '#' colours included, reaches the page
+        assertTrue(shadowOf((WebView) xieyi.findViewById(R.id.wv_web)).getLastLoadDataWithBaseURL().data.contains("五、协议修改"));
         type(reg, R.id.ed_phone, "13811110001");
         String code = smsCode(reg, R.id.tv_yanzhengma, "13811110001");
         type(reg, R.id.ed_username, "reg1");
         type(reg, R.id.ed_password, "abc123");
         type(reg, R.id.ed_password_agin, "abc123");
         type(reg, R.id.ed_yanzhengma, code.equals("000000") ? "111111" : "000000");
+        // with the server unreachable the wait ends with a message
+        String root = Values.ServiceURL;
+        Values.ServiceURL = "http://127.0.0.1:1/pubservice_mobile/";
+        try {
+            click(reg, R.id.bn_zhuce);
+            waitFor(() -> "网络异常，请稍后再试".equals(toast()));
+        } finally {
+            Values.ServiceURL = root;
+        }
         click(reg, R.id.bn_zhuce);
         waitFor(() -> "验证码错误".equals(toast()));
         type(reg, R.id.ed_yanzhengma, code);
@@ -310,6 +323,7 @@ public class AccountJobsTest extends AppTestBase {
         Cai_WebDetailActivity web = start(Cai_WebDetailActivity.class, about);
         assertEquals("关于我们", text(web, R.id.tv_title));
         assertEquals("http://www.beijing.gov.cn/zdxx/t1430933.htm", shadowOf((WebView) web.findViewById(R.id.wv_web)).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, ((WebView) web.findViewById(R.id.wv_web)).getSettings().getMixedContentMode());
 
         int old = server.store().versionCode;
         server.store().versionCode = old + 1;

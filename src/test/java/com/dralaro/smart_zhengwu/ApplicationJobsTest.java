@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.DatePickerDialog;
+import android.app.ProgressDialog;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -21,7 +23,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dralaro.AppTestBase;
+import com.dralaro.utils.loctionpic.ImageItem;
+import com.dralaro.values.BiaoGeBean;
 import com.dralaro.values.CaiLiaoFormsBean;
+import com.dralaro.values.Values;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -29,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.Store;
@@ -90,16 +97,29 @@ public class ApplicationJobsTest extends AppTestBase {
         return ((ViewGroup) m.findViewById(list)).getChildAt(i);
     }
 
-    /** Plays the system camera: Cai_AddPicActivity answers result 1 with a small image file. */
-    private static void upload(Ma_ApplyMaterialsActivity m, int i) throws Exception {
+    /** Plays the system camera (result 1) or album (result 2): Cai_AddPicActivity answers with a small image file. */
+    private static void photo(Ma_ApplyMaterialsActivity m, int i, int result) throws Exception {
         row(m, R.id.lv_list, i).findViewById(R.id.btn_upload).performClick();
         Intent pick = started(Cai_AddPicActivity.class);
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot" + i + ".png");
         try (FileOutputStream out = new FileOutputStream(f)) {
             out.write(Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==", 0));
         }
-        shadowOf(m).receiveResult(pick, 1, new Intent().putExtra("picPath", f.getPath()).putExtra("ID", pick.getStringExtra("ID")));
+        ImageItem item = new ImageItem();
+        item.imagePath = f.getPath();
+        Intent data = new Intent().putExtra("ID", pick.getStringExtra("ID"));
+        shadowOf(m).receiveResult(pick, result, result == 1 ? data.putExtra("picPath", f.getPath()) : data.putExtra("picPath", new ArrayList<>(List.of(item))));
+    }
+
+    private static void upload(Ma_ApplyMaterialsActivity m, int i) throws Exception {
+        photo(m, i, 1);
         waitFor(() -> text(row(m, R.id.lv_list, i), R.id.btn_upload).equals("查看已有资料"));
+    }
+
+    /** Whether the screen's loading dialog is up. */
+    private static boolean spinning(android.app.Activity a) {
+        return ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d instanceof ProgressDialog && d.isShowing() && ((ContextWrapper) d.getContext()).getBaseContext() == a);
     }
 
     /** The form row's view, laid out on a tall screen so every row has a holder. */
@@ -323,6 +343,91 @@ public class ApplicationJobsTest extends AppTestBase {
         synchronized (server.store()) {
             assertArrayEquals(server.store().uploads.get(url.substring(url.lastIndexOf('/') + 1)), got);
         }
+    }
+
+    /** With the server out of reach each request still answers: the loading dialog closes and a toast tells of it. */
+    @Test
+    public void networkFailureClosesTheLoadingDialog() throws Exception {
+        Ma_ApplyMaterialsActivity m = materials("13844440006", "1002-08");
+        Cai_BiaoGeActivity f = openForm(m);
+        String url = Values.ServiceURL;
+        Values.ServiceURL = "http://127.0.0.1:1/pubservice_mobile/";
+        try {
+            click(form, R.id.bn_banLi);
+            settle();
+            assertFalse(spinning(form));
+            assertEquals("网络异常，请稍后再试", toast());
+            click(m, R.id.btn_zanCun);
+            settle();
+            assertFalse(spinning(m));
+            assertEquals("数据暂存失败", toast());
+            photo(m, 0, 2);
+            waitFor(() -> "上传失败".equals(toast()));
+            assertFalse(spinning(m));
+            click(f, R.id.bn_zancun);
+            settle();
+            assertFalse(spinning(f));
+            assertEquals("网络异常，请稍后再试", toast());
+        } finally {
+            Values.ServiceURL = url;
+        }
+    }
+
+    /** An upload the server turns down (the application was submitted meanwhile) closes the loading dialog with a message. */
+    @Test
+    public void rejectedUploadClosesTheLoadingDialog() throws Exception {
+        Ma_ApplyMaterialsActivity m = materials("13844440007", "1002-08");
+        synchronized (server.store()) {
+            business(m.getIntent().getStringExtra("businessId")).status = 1;
+        }
+        photo(m, 0, 1);
+        waitFor(() -> "上传失败".equals(toast()));
+        assertFalse(spinning(m));
+    }
+
+    /** A draft's saved applicant lacks card number, card type and gender: the real number and the shown defaults go out. */
+    @Test
+    public void prefillWithoutCardNumberTypeOrGender() {
+        login("13844440008", "张三", ID_CARD);
+        Store.Business b = new Store.Business();
+        synchronized (server.store()) {
+            b.id = "B-T7-8";
+            b.owner = server.store().account("13844440008");
+            b.affairId = "1002-08";
+            b.applicant.addProperty("formId", "SQB-1002-08");
+            b.applicant.addProperty("name", "张三");
+            server.store().businesses.put(b.id, b);
+        }
+        Ma_ApplyForActivity a = start(Ma_ApplyForActivity.class, new Intent().putExtra("sxId", "1002-08").putExtra("businessId", b.id).putExtra("intentType", 1));
+        settle();
+        assertEquals("1****************4", text(a, R.id.et_IDNumber));
+        type(a, R.id.et_place, "北京");
+        click(a, R.id.ll_xieYi);
+        click(a, R.id.bn_banLi);
+        started(Ma_ApplyMaterialsActivity.class);
+        synchronized (server.store()) {
+            assertEquals(ID_CARD, b.applicant.get("cardNum").getAsString());
+            assertEquals("11", b.applicant.get("cardTypeName").getAsString());
+            assertEquals("1", b.applicant.get("gender").getAsString());
+        }
+        // In agent mode the number is checked by its card type.
+        click(a, R.id.ll_daiLiRen);
+        type(a, R.id.et_IDNumber, "110101199003071233");
+        click(a, R.id.bn_banLi);
+        started(Ma_ApplyMaterialsActivity.class);
+    }
+
+    /** A required single-choice row left unselected stops 保存 with a prompt. */
+    @Test
+    public void unselectedRequiredChoiceStopsSave() {
+        login("13844440009", "张三", ID_CARD);
+        CaiLiaoFormsBean bean = new CaiLiaoFormsBean();
+        bean.setFormName("申请人基本信息表");
+        bean.setPropertyArr(new ArrayList<>(List.of(new Gson().fromJson(
+                "{\"propertyCode\":\"hyzk\",\"propertyName\":\"婚姻状况\",\"propertyType\":2,\"expression\":\"\",\"required\":1,\"propertyValue\":\"\"}", BiaoGeBean.class))));
+        Cai_BiaoGeActivity f = start(Cai_BiaoGeActivity.class, new Intent().putExtra("bean", bean));
+        click(f, R.id.bn_baocun);
+        assertEquals("请选择婚姻状况", toast());
     }
 
     @Test

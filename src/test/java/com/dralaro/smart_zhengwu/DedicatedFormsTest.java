@@ -5,9 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -26,6 +29,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -99,6 +103,14 @@ public class DedicatedFormsTest extends AppTestBase {
         return shadowOf(((ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
+    /** Sets the open date picker to the day and presses OK. */
+    private static void date(int year, int month, int day) {
+        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        d.updateDate(year, month - 1, day);
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void huaRenDengJi_checksRequired_zanCun_baoCun_reload() {
         Store.Business b = business("13855550101", "1001-0105");
@@ -157,6 +169,11 @@ public class DedicatedFormsTest extends AppTestBase {
         assertEquals(R.mipmap.huifu_yes, image(r, R.id.iv_guiQiao_daiBiao));
         assertEquals(R.mipmap.huifu_no, image(r, R.id.iv_guiQiao_weiYuan));
         assertEquals(R.mipmap.huifu_yes, image(r, R.id.iv_youDi));
+        // Saved again without touching the role images, the reloaded role stays.
+        type(r, R.id.et_guiQiao_name, "李父亲");
+        click(r, R.id.btn_zanCun);
+        waitFor(() -> "李父亲".equals(stored(b, "F-QJSF").getAsJsonObject("guiQiao").get("name").getAsString()));
+        assertEquals("3622", stored(b, "F-QJSF").getAsJsonObject("guiQiao").get("sheHuiZhiWu").getAsString());
     }
 
     @Test
@@ -191,6 +208,13 @@ public class DedicatedFormsTest extends AppTestBase {
     public void dingJu_relativesDialogs_baoCun_reload() {
         Store.Business b = business("13855550104", "1001-0102");
         Ma_DingJuShenQingActivity a = start(Ma_DingJuShenQingActivity.class, starter(b, "F-DJSQ", DJSQ, "10"));
+        // The birthday picked after the entry date goes to the birthday field.
+        click(a, R.id.tv_ruJingDate);
+        date(2010, 3, 4);
+        click(a, R.id.tv_birthDay);
+        date(1950, 5, 6);
+        assertEquals("1950-5-6", text(a, R.id.tv_birthDay));
+        assertEquals("2010-3-4", text(a, R.id.tv_ruJingDate));
         click(a, R.id.btn_guoWaiadd);
         AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) d.findViewById(R.id.et_guanXi)).setText("兄");
@@ -250,6 +274,13 @@ public class DedicatedFormsTest extends AppTestBase {
             assertEquals(done[0], 1, body.getAsJsonArray("guoWai").size());
             assertEquals(done[0], "国外亲属", body.getAsJsonArray("guoWai").get(0).getAsJsonObject().get("name").getAsString());
         }
+        // Without overseas relatives the list is null, and the form still goes out.
+        dj.setGuoWai(null);
+        for (INetModel api : apis.subList(2, 4)) {
+            done[0] = null;
+            api.request();
+            waitFor(() -> done[0] != null);
+        }
     }
 
     private static QinShuInfoBean relative(String name) {
@@ -263,14 +294,23 @@ public class DedicatedFormsTest extends AppTestBase {
     public void biaoGe_showsThePassedForm() {
         String json = "[{\"propertyCode\":\"xm\",\"propertyName\":\"姓名\",\"propertyType\":0,\"expression\":\"\",\"required\":1,\"propertyValue\":\"张三\"},"
                 + "{\"propertyCode\":\"jjlxr_dh\",\"propertyName\":\"电话\",\"propertyType\":0,\"expression\":\"mobile\",\"required\":2,"
-                + "\"parentName\":\"紧急联系人\",\"propertyValue\":\"13855550106\"}]";
+                + "\"parentName\":\"紧急联系人\",\"propertyValue\":\"13855550106\"},"
+                + "{\"propertyCode\":\"sfzh\",\"propertyName\":\"身份证号\",\"propertyType\":0,\"expression\":\"idcard\",\"required\":1,\"propertyValue\":\"\"}]";
         Ma_BiaoGeActivity a = start(Ma_BiaoGeActivity.class, new Intent().putExtra("form", json));
         RecyclerView rv = (RecyclerView) a.findViewById(R.id.recycle_view);
-        assertEquals(2, rv.getChildCount());
+        assertEquals(3, rv.getChildCount());
         assertEquals("姓名", text(rv.getChildAt(0), R.id.tv_name));
         assertEquals("张三", text(rv.getChildAt(0), R.id.et_value));
         assertEquals("紧急联系人", text(rv.getChildAt(1), R.id.tv_pTitle));
         assertEquals("13855550106", text(rv.getChildAt(1), R.id.et_value));
         assertEquals(View.GONE, rv.getChildAt(1).findViewById(R.id.tv_bitian).getVisibility());
+        // An ID number may end in X.
+        EditText id = rv.getChildAt(2).findViewById(R.id.et_value);
+        id.requestFocus();
+        for (int key : new int[]{KeyEvent.KEYCODE_2, KeyEvent.KEYCODE_X}) {
+            id.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            id.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        }
+        assertEquals("2x", id.getText().toString());
     }
 }

@@ -42,6 +42,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -206,6 +207,25 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
+    public void districtWithoutSortIsStillOffered() {
+        JsonObject xiCheng = server.store().data.getAsJsonArray("areas").get(2).getAsJsonObject();
+        assertEquals("西城区", xiCheng.get("name").getAsString());
+        synchronized (server.store()) {
+            xiCheng.addProperty("sort", "");
+        }
+        try {
+            Ma_DingWeiActivity a = start(Ma_DingWeiActivity.class, null);
+            settle();
+            click(a, R.id.rl_quXian);
+            assertTrue(dialogItems().containsAll(Arrays.asList("东城区", "西城区", "海淀区")));
+        } finally {
+            synchronized (server.store()) {
+                xiCheng.addProperty("sort", "2");
+            }
+        }
+    }
+
+    @Test
     public void searchAreaByKeywordThenReset() {
         Ma_DingWeiActivity a = start(Ma_DingWeiActivity.class, null);
         TextView box = a.findViewById(R.id.et_souSuo);
@@ -257,6 +277,17 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
+    public void searchAfterTheScreenIsRecreated() {
+        Cai_SearchActivity a = Robolectric.buildActivity(Cai_SearchActivity.class).setup().recreate().get();
+        type(a, R.id.ed_search, "侨");
+        click(a, R.id.iv_search);
+        settle();
+        assertEquals("4条", text(a, R.id.tv_total));
+        ListView news = (ListView) child(a.getSupportFragmentManager().getFragments(), SearchZXFragment.class).getView();
+        assertEquals(Arrays.asList("华侨回国定居审批实现全程网上办理"), texts(news, R.id.tv_item));
+    }
+
+    @Test
     public void hotServiceSlotsAndFullList() {
         View home = home(main());
         List<String> slots = new ArrayList<>();
@@ -279,6 +310,18 @@ public class HomeJobsTest extends AppTestBase {
         settle();
         ListView lv = list.findViewById(R.id.lv_unit);
         assertEquals(9, texts(lv, R.id.tv_text).size());
+    }
+
+    @Test
+    public void slotTappedBeforeTheHotListAndScreenLeftBeforeTheArea() {
+        ActivityController<Cai_MainActivity> c;
+        synchronized (server.store()) { // the stand-in answers only after this block
+            c = Robolectric.buildActivity(Cai_MainActivity.class).setup();
+            home(c.get()).findViewById(R.id.ll_menu_2).performClick();
+            assertNull(nextStarted());
+            c.pause().stop().destroy();
+        }
+        settle();
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -308,6 +309,27 @@ public class ServiceItemJobsTest extends AppTestBase {
         // the guide's link for the same item: the server's refusal reaches the screen
         link(guide(a, "失业登记"), "http://aaaaa.com/?op=3");
         waitFor(() -> "您已经收藏过该事项".equals(toast()));
+    }
+
+    /** Favourites the item on a row, then draws that row's view for another item, as scrolling does. */
+    private static boolean favouriteThenRecycle(Cai_BanShiListActivity a, String title, int group, int child) {
+        View row = tap(a, title);
+        row.findViewById(R.id.ll_btn4).performClick();
+        settle();
+        assertEquals("收藏成功", toast());
+        ExpandableListView lv = a.findViewById(R.id.lv_list);
+        ExpandableListAdapter ad = lv.getExpandableListAdapter();
+        View v = child < 0 ? ad.getGroupView(group, false, row, lv) : ad.getChildView(group, child, false, row, lv);
+        return v.findViewById(R.id.ll_btn4).isEnabled();
+    }
+
+    @Test
+    public void recycledRowsOfferFavouriteForTheirItem() {
+        signIn("13833330005", null, null);
+        Cai_BanShiListActivity a = list("");
+        assertTrue(favouriteThenRecycle(a, "失业登记", 1, -1));
+        ((ExpandableListView) a.findViewById(R.id.lv_list)).expandGroup(0);
+        assertTrue(favouriteThenRecycle(a, "归侨身份认定", 0, 0));
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -102,6 +103,8 @@ public class UnstartedScreensTest extends AppTestBase {
         assertEquals("通知公告", text(a.getWindow().getDecorView(), R.id.tv_title));
         WebView wv = (WebView) a.findViewById(R.id.wv_detail);
         assertEquals("https://s.wcd.im/v/2ccrfZ35/", shadowOf(wv).getLastLoadedUrl());
+        // the https page may not pull plain-http scripts
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, wv.getSettings().getMixedContentMode());
     }
 
     @Test
