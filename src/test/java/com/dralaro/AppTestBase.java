@@ -14,8 +14,10 @@ import com.dralaro.smart_zhengwu.R;
 import com.dralaro.utils.ACache;
 import com.dralaro.utils.Utils;
 import com.dralaro.values.UserInfo;
+import com.dralaro.values.Values;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import org.junit.function.ThrowingRunnable;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -141,6 +143,17 @@ public abstract class AppTestBase {
         click(a, R.id.bn_login);
         waitFor(() -> cachedUser() != null);
         return cachedUser();
+    }
+
+    /** Runs the steps with the app's server setting pointed at a closed port: the server is out of reach. */
+    protected static void offline(ThrowingRunnable steps) throws Throwable {
+        String root = Values.ServiceURL;
+        Values.ServiceURL = "http://127.0.0.1:1/pubservice_mobile/";
+        try {
+            steps.run();
+        } finally {
+            Values.ServiceURL = root;
+        }
     }
 
     /** The next activity the app started, or null. */

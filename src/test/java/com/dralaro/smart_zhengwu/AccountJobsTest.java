@@ -88,7 +88,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void registerReturnsPhoneToLogin() {
+    public void registerReturnsPhoneToLogin() throws Throwable {
         Cai_LoginActivity login = start(Cai_LoginActivity.class, null);
         Cai_ZhuCeActivity reg = open(login, R.id.tv_zhuce, Cai_ZhuCeActivity.class, 1);
         click(reg, R.id.tv_xieyi);
@@ -103,14 +103,10 @@ public class AccountJobsTest extends AppTestBase {
         type(reg, R.id.ed_password_agin, "abc123");
         type(reg, R.id.ed_yanzhengma, code.equals("000000") ? "111111" : "000000");
         // with the server unreachable the wait ends with a message
-        String root = Values.ServiceURL;
-        Values.ServiceURL = "http://127.0.0.1:1/pubservice_mobile/";
-        try {
+        offline(() -> {
             click(reg, R.id.bn_zhuce);
             waitFor(() -> "网络异常，请稍后再试".equals(toast()));
-        } finally {
-            Values.ServiceURL = root;
-        }
+        });
         click(reg, R.id.bn_zhuce);
         waitFor(() -> "验证码错误".equals(toast()));
         type(reg, R.id.ed_yanzhengma, code);

@@ -26,7 +26,6 @@ import com.dralaro.AppTestBase;
 import com.dralaro.utils.loctionpic.ImageItem;
 import com.dralaro.values.BiaoGeBean;
 import com.dralaro.values.CaiLiaoFormsBean;
-import com.dralaro.values.Values;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -347,12 +346,10 @@ public class ApplicationJobsTest extends AppTestBase {
 
     /** With the server out of reach each request still answers: the loading dialog closes and a toast tells of it. */
     @Test
-    public void networkFailureClosesTheLoadingDialog() throws Exception {
+    public void networkFailureClosesTheLoadingDialog() throws Throwable {
         Ma_ApplyMaterialsActivity m = materials("13844440006", "1002-08");
         Cai_BiaoGeActivity f = openForm(m);
-        String url = Values.ServiceURL;
-        Values.ServiceURL = "http://127.0.0.1:1/pubservice_mobile/";
-        try {
+        offline(() -> {
             click(form, R.id.bn_banLi);
             settle();
             assertFalse(spinning(form));
@@ -368,9 +365,7 @@ public class ApplicationJobsTest extends AppTestBase {
             settle();
             assertFalse(spinning(f));
             assertEquals("网络异常，请稍后再试", toast());
-        } finally {
-            Values.ServiceURL = url;
-        }
+        });
     }
 
     /** An upload the server turns down (the application was submitted meanwhile) closes the loading dialog with a message. */
