@@ -19,10 +19,10 @@ public class MyInterface {
         public void onListener();
     }
     public interface PopupShaiXuanIF{
-        public void item(int position, int position1,ShaiXuanBean shaiXuanBean);
+        public void item(int type, int position,ShaiXuanBean shaiXuanBean);
     }
     public interface SearchTotalIF{
-        public void shixiang(int position);
-        public void zixuan(int position);
+        public void shixiang(int total);
+        public void zixuan(int total);
     }
 }
