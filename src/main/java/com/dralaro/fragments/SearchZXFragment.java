@@ -113,7 +113,7 @@ public class SearchZXFragment extends Fragment implements PostListAPI.PostListIF
 
 		if (searchTotalIF != null)
 		{
-			searchTotalIF.zixuan(totalPage);
+			searchTotalIF.zixun(totalPage);
 			// Cleared so that only the first page of each search reports the total.
 			searchTotalIF = null;
 		}

@@ -23,6 +23,6 @@ public class MyInterface {
     }
     public interface SearchTotalIF{
         public void shixiang(int total);
-        public void zixuan(int total);
+        public void zixun(int total);
     }
 }

@@ -118,7 +118,7 @@ public class Cai_SearchActivity extends StyleAnimActivity implements MyInterface
         }else{
             ll_total.setVisibility(View.VISIBLE);
             // Counts arriving after this reset are added up. For example, 12 from shixiang and 5
-            // from zixuan show "17条".
+            // from zixun show "17条".
             totalNum=0;
             tv_total.setText(totalNum+"条");
             tv_keyword.setText(soText);
@@ -132,7 +132,7 @@ public class Cai_SearchActivity extends StyleAnimActivity implements MyInterface
     }
 
     @Override
-    public void zixuan(int total) {
+    public void zixun(int total) {
         totalNum+=total;
         tv_total.setText(totalNum+"条");
     }
