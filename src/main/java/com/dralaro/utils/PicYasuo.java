@@ -29,8 +29,8 @@ public class PicYasuo extends AsyncTask<Void, Void, Boolean> {
             // For example, "/a/b/c.jpg" gives "c.jpg", so the copy keeps the original file name.
             String fileName = str[str.length - 1];
             Bitmap bitmap = CCM_Bitmap.ratio(info.getPicPath(), 600.0f, 600.0f);
-            CCM_Bitmap.getBitmapToFile(bitmap, Values.SDCARD_FILE("pic") + fileName);
-            filePath = Values.SDCARD_FILE("pic") + fileName;
+            CCM_Bitmap.getBitmapToFile(bitmap, Values.SDCARD_FILE(Values.SDCARD_PIC) + fileName);
+            filePath = Values.SDCARD_FILE(Values.SDCARD_PIC) + fileName;
             // The bean is changed here on the background thread, before onPostExecute runs.
             info.setPicPath(filePath);
             return true;
