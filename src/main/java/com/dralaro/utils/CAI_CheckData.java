@@ -30,8 +30,8 @@ public class CAI_CheckData {
 				}
 			}
 		}
-		File f1 = new File(dataSQL);
-		return f1.exists();
+		File dataFile = new File(dataSQL);
+		return dataFile.exists();
 	}
 
 }

@@ -25,9 +25,9 @@ public class PicYasuo extends AsyncTask<Void, Void, Boolean> {
     protected Boolean doInBackground(Void... params) {
         try {
             String path = info.getPicPath();
-            String[] str = path.split("/");
+            String[] parts = path.split("/");
             // For example, "/a/b/c.jpg" gives "c.jpg", so the copy keeps the original file name.
-            String fileName = str[str.length - 1];
+            String fileName = parts[parts.length - 1];
             Bitmap bitmap = CCM_Bitmap.ratio(info.getPicPath(), 600.0f, 600.0f);
             CCM_Bitmap.getBitmapToFile(bitmap, Values.SDCARD_FILE(Values.SDCARD_PIC) + fileName);
             filePath = Values.SDCARD_FILE(Values.SDCARD_PIC) + fileName;
@@ -41,10 +41,10 @@ public class PicYasuo extends AsyncTask<Void, Void, Boolean> {
     }
 
     @Override
-    protected void onPostExecute(Boolean aBoolean) {
-        super.onPostExecute(aBoolean);
+    protected void onPostExecute(Boolean success) {
+        super.onPostExecute(success);
         // On failure the old path stays and the callback is skipped.
-        if (aBoolean) {
+        if (success) {
             yaSuoIF.YaSuo(info);
         }
     }
