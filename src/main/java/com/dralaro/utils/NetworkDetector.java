@@ -31,7 +31,6 @@ public class NetworkDetector {
 		LocationManager locationManager
 				= ((LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE));
 		// 返回开启
-		boolean gps = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-		return gps;
+		return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 	}
 }
