@@ -1,7 +1,7 @@
 package com.dralaro.services;
 
 /**
- * Implemented by list screens that re-read login state when user info changes.
+ * Implemented by screens that re-read login state when user info changes.
  */
 public interface IRegistSuccess {
 	public void userInfoChange();
