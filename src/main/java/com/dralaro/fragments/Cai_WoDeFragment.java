@@ -28,7 +28,7 @@ import com.dralaro.smart_zhengwu.R;
 import com.dralaro.utils.ACache;
 import com.dralaro.values.UserInfo;
 import com.dralaro.values.Values;
-import com.dralaro.views.glide.GrildeCircleTransform;
+import com.dralaro.views.glide.GlideCircleTransform;
 
 /**
  * Shows the cached user's name and avatar and routes taps to the pages behind it. It listens for
@@ -60,7 +60,7 @@ public class Cai_WoDeFragment extends Fragment implements View.OnClickListener, 
             if (name.equals("ma")) {
                 // A signature built from the current time never matches a cached entry, so Glide
                 // rereads the file when a new picture has been written to the same path.
-                Glide.with(Cai_WoDeFragment.this).load(Values.SDCARD_FILE("pic/wode") + "wodeIcon.jpg").centerCrop().signature(new StringSignature("" + System.currentTimeMillis())).error(R.mipmap.def_touxiang).transform(new GrildeCircleTransform(Cai_WoDeFragment.this.getActivity())).into(iv_touxiang);
+                Glide.with(Cai_WoDeFragment.this).load(Values.SDCARD_FILE("pic/wode") + "wodeIcon.jpg").centerCrop().signature(new StringSignature("" + System.currentTimeMillis())).error(R.mipmap.def_touxiang).transform(new GlideCircleTransform(Cai_WoDeFragment.this.getActivity())).into(iv_touxiang);
             }
 
             if (name.equals("userName")) {
@@ -118,7 +118,7 @@ public class Cai_WoDeFragment extends Fragment implements View.OnClickListener, 
 
         // The time-based signature forces a fresh read of the same file path each time, as in the
         // update receiver.
-        Glide.with(this).load(Values.SDCARD_FILE("pic/wode") + "wodeIcon.jpg").centerCrop().error(R.mipmap.def_touxiang).signature(new StringSignature("" + System.currentTimeMillis())).transform(new GrildeCircleTransform(getActivity())).into(iv_touxiang);
+        Glide.with(this).load(Values.SDCARD_FILE("pic/wode") + "wodeIcon.jpg").centerCrop().error(R.mipmap.def_touxiang).signature(new StringSignature("" + System.currentTimeMillis())).transform(new GlideCircleTransform(getActivity())).into(iv_touxiang);
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.dralaro.utils.Utils;
 import com.dralaro.utils.loctionpic.ImageItem;
 import com.dralaro.values.UserInfo;
 import com.dralaro.values.Values;
-import com.dralaro.views.glide.GrildeCircleTransform;
+import com.dralaro.views.glide.GlideCircleTransform;
 
 import java.io.File;
 import java.util.List;
@@ -72,7 +72,7 @@ public class Cai_GeRenActivity extends StyleAnimActivity implements UserInfoAPI.
                 .centerCrop()
                 .error(R.mipmap.def_touxiang)
                 .signature( new StringSignature(""+System.currentTimeMillis()))//刷新缓存
-                .transform(new GrildeCircleTransform(mContext))
+                .transform(new GlideCircleTransform(mContext))
                 .into(iv_touxiang);
 		
 	}
@@ -235,7 +235,7 @@ public class Cai_GeRenActivity extends StyleAnimActivity implements UserInfoAPI.
 					.centerCrop()
 					.error(R.mipmap.def_touxiang)
 					.signature( new StringSignature(""+System.currentTimeMillis()))//刷新缓存
-					.transform(new GrildeCircleTransform(getApplicationContext()))
+					.transform(new GlideCircleTransform(getApplicationContext()))
 					.into(iv_touxiang);
 			Intent intent = new Intent();
 			intent.setAction("com.dralaro.update.zhengwu");

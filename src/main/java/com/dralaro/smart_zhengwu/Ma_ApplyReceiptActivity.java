@@ -24,7 +24,7 @@ import com.dralaro.style.StyleAnimActivity;
 import com.dralaro.utils.ACache;
 import com.dralaro.values.UserInfo;
 import com.dralaro.values.Values;
-import com.dralaro.views.glide.GrildeCircleTransform;
+import com.dralaro.views.glide.GlideCircleTransform;
 
 /**
  * 申报回执
@@ -54,7 +54,7 @@ public class Ma_ApplyReceiptActivity extends StyleAnimActivity {
                 Glide.with(Ma_ApplyReceiptActivity.this).load(Values.SDCARD_FILE("pic/wode") + "wodeIcon.jpg")
                         .centerCrop().signature(new StringSignature(System.currentTimeMillis() + ""))
                         .error(R.mipmap.def_touxiang)
-                        .transform(new BitmapTransformation[]{new GrildeCircleTransform(Ma_ApplyReceiptActivity.this.getApplicationContext())})
+                        .transform(new BitmapTransformation[]{new GlideCircleTransform(Ma_ApplyReceiptActivity.this.getApplicationContext())})
                         .into(iv_touxiang);
             }
         }
@@ -100,7 +100,7 @@ public class Ma_ApplyReceiptActivity extends StyleAnimActivity {
         Glide.with(mContext).load(Values.SDCARD_FILE("pic/wode") + "wodeIcon.jpg").centerCrop()
                 .error(R.mipmap.def_touxiang)
                         .signature(new StringSignature(System.currentTimeMillis() + ""))
-                .transform(new BitmapTransformation[]{new GrildeCircleTransform(mContext)})
+                .transform(new BitmapTransformation[]{new GlideCircleTransform(mContext)})
                 .into(iv_touxiang);
     }
 

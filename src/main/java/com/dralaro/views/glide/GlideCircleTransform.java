@@ -12,9 +12,9 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 /**
  * 圆形头像: crops the centre square of the picture to a circle.
  */
-public class GrildeCircleTransform extends BitmapTransformation {
+public class GlideCircleTransform extends BitmapTransformation {
 
-    public GrildeCircleTransform(Context context) {
+    public GlideCircleTransform(Context context) {
         super(context);
     }
 
