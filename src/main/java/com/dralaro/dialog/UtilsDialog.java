@@ -35,7 +35,7 @@ public class UtilsDialog {
      * Receives the district the user tapped in the list dialog.
      */
     public interface quXianCallBack {
-        void callBack(AreaBean stationinfoBean);
+        void callBack(AreaBean areaBean);
     }
 
     /**
@@ -51,15 +51,15 @@ public class UtilsDialog {
                     public void getAreaResult(boolean flag, final List<AreaBean> beans) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);// 创建对话框的构建器
                         builder.setTitle("请选择区县");// 完成标题设定
-                        builder.setItems(listToStrings1(beans),
+                        builder.setItems(listToStrings(beans),
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         // which is the tapped row index. Rows come from
-                                        // listToStrings1 in list order, so it maps directly to
+                                        // listToStrings in list order, so it maps directly to
                                         // beans.get(which).
-                                        AreaBean stationinfoBean = beans.get(which);
-                                        callBack.callBack(stationinfoBean);
+                                        AreaBean areaBean = beans.get(which);
+                                        callBack.callBack(areaBean);
                                         // The callback already holds the chosen bean itself, so
                                         // clearing the list afterwards does not affect it.
                                         beans.clear();
@@ -76,7 +76,7 @@ public class UtilsDialog {
      * Builds the dialog row labels from area names in list order, so label i belongs to
      * beans.get(i). An empty list gives an empty array.
      */
-    private String[] listToStrings1(List<AreaBean> beans) {
+    private String[] listToStrings(List<AreaBean> beans) {
 
 
         String[] names = new String[beans.size()];
@@ -90,7 +90,7 @@ public class UtilsDialog {
     }
 
     public interface chengZhenCallBack {
-        void callBack(AreaBean stationinfoBean);
+        void callBack(AreaBean areaBean);
     }
 
     /**
@@ -105,12 +105,12 @@ public class UtilsDialog {
                     public void getAreaResult(boolean flag, final List<AreaBean> beans) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);// 创建对话框的构建器
                         builder.setTitle("请选择乡镇");// 完成标题设定
-                        builder.setItems(listToStrings1(beans),
+                        builder.setItems(listToStrings(beans),
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        AreaBean stationinfoBean = beans.get(which);
-                                        callBack.callBack(stationinfoBean);
+                                        AreaBean areaBean = beans.get(which);
+                                        callBack.callBack(areaBean);
                                         beans.clear();
                                     }
                                 });
@@ -122,7 +122,7 @@ public class UtilsDialog {
     }
 
     public interface cunCallBack {
-        void callBack(AreaBean stationinfoBean);
+        void callBack(AreaBean areaBean);
     }
 
     /**
@@ -137,12 +137,12 @@ public class UtilsDialog {
                     public void getAreaResult(boolean flag, final List<AreaBean> beans) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);// 创建对话框的构建器
                         builder.setTitle("请选择村");// 完成标题设定
-                        builder.setItems(listToStrings1(beans),
+                        builder.setItems(listToStrings(beans),
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        AreaBean stationinfoBean = beans.get(which);
-                                        callBack.callBack(stationinfoBean);
+                                        AreaBean areaBean = beans.get(which);
+                                        callBack.callBack(areaBean);
                                         beans.clear();
                                     }
                                 });

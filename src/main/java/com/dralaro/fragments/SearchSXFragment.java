@@ -52,13 +52,13 @@ public class SearchSXFragment extends Fragment implements BanShiListAPI.BanShiLi
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		View view = inflater.inflate(R.layout.fragment_sou_suo_shi_xiang, container, false);
-		findVeiw(view);
+		findView(view);
 		initData(inflater);
 
 		return view;
 	}
 
-	private void findVeiw(View view)
+	private void findView(View view)
 	{
 		lv_listView = (ExpandableListView) view.findViewById(R.id.lv_listView);
 		lv_listView.setGroupIndicator(null);

@@ -41,13 +41,13 @@ public class SearchZXFragment extends Fragment implements PostListAPI.PostListIF
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		View view = inflater.inflate(R.layout.fragment_sou_suo_zi_xun, container, false);
-		findVeiw(view);
+		findView(view);
 		initData(inflater);
 
 		return view;
 	}
 
-	private void findVeiw(View view)
+	private void findView(View view)
 	{
 
 		lv_listView = (ListView) view.findViewById(R.id.lv_listView);

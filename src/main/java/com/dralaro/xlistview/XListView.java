@@ -19,7 +19,7 @@ import android.widget.TextView;
  */
 public class XListView extends ListView implements AbsListView.OnScrollListener {
 
-	private static final float OFFSET_RADIO = 1.8f;
+	private static final float OFFSET_RATIO = 1.8f;
 
 	private LinearLayout headerView;
 	private TextView headerText;
@@ -144,7 +144,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 				float deltaY = ev.getRawY() - lastY;
 				lastY = ev.getRawY();
 				if (getFirstVisiblePosition() == 0 && (getHeaderHeight() > 0 || deltaY > 0)) {
-					setHeaderHeight((int) (getHeaderHeight() + deltaY / OFFSET_RADIO));
+					setHeaderHeight((int) (getHeaderHeight() + deltaY / OFFSET_RATIO));
 					setSelection(0);
 					if (scrollListener instanceof OnXScrollListener) {
 						((OnXScrollListener) scrollListener).onXScrolling(this);
