@@ -48,15 +48,15 @@ public class ApplyMaterialFilesAdapter extends LinearLayoutBaseAdapter{
 		final CaiLiaofileBean bean = (CaiLiaofileBean) getItem(position);
 		// A fresh row is inflated on every call and nothing is reused, so each row starts from the
 		// layout's default text and visibility.
-		View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_applymaterial, null);
-		TextView tv_title = (TextView) inflate.findViewById(R.id.tv_title);
-		TextView tv_tianbaoShuoMing = (TextView) inflate.findViewById(R.id.tv_tianbaoShuoMing);
-		TextView tv_caiLiaoShuoMing= (TextView) inflate.findViewById(R.id.tv_caiLiaoShuoMing);
-		TextView tv_xuHao= (TextView) inflate.findViewById(R.id.tv_xuHao);//序号
-		LinearLayout ll_caiLiaoShuoMing = (LinearLayout) inflate.findViewById(R.id.ll_caiLiaoShuoMing);///材料说明
-		LinearLayout ll_tianBaoShuoMing = (LinearLayout) inflate.findViewById(R.id.ll_tianBaoShuoMing);//填报说明
-		Button btn_upload = (Button) inflate.findViewById(R.id.btn_upload);
-		Button btn_chongXin = (Button) inflate.findViewById(R.id.btn_chongXin);
+		View view = LayoutInflater.from(mContext).inflate(R.layout.item_applymaterial, null);
+		TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
+		TextView tv_tianbaoShuoMing = (TextView) view.findViewById(R.id.tv_tianbaoShuoMing);
+		TextView tv_caiLiaoShuoMing= (TextView) view.findViewById(R.id.tv_caiLiaoShuoMing);
+		TextView tv_xuHao= (TextView) view.findViewById(R.id.tv_xuHao);//序号
+		LinearLayout ll_caiLiaoShuoMing = (LinearLayout) view.findViewById(R.id.ll_caiLiaoShuoMing);///材料说明
+		LinearLayout ll_tianBaoShuoMing = (LinearLayout) view.findViewById(R.id.ll_tianBaoShuoMing);//填报说明
+		Button btn_upload = (Button) view.findViewById(R.id.btn_upload);
+		Button btn_chongXin = (Button) view.findViewById(R.id.btn_chongXin);
 		
 		if(!Utils.isEmpty(bean.getCl_clmc())){
 			tv_title.setText(bean.getCl_clmc());
@@ -227,7 +227,7 @@ public class ApplyMaterialFilesAdapter extends LinearLayoutBaseAdapter{
 					btn_chongXin.setVisibility(View.GONE);
 				}
 	    }
-		return inflate;
+		return view;
 	    
 	   
 	}

@@ -257,8 +257,8 @@ public class BanShiTreeAdapter extends BaseExpandableListAdapter {
                             // access token.
                             new ShouCangAPI(userInfo.getAccess_token(), bean.getZn_url(), bean.getTitle(), new ShouCangAPI.ShouCangIF() {
                                 @Override
-                                public void shouCangResult(boolean result, String meg) {
-                                    Utils.showToast(mContext, meg);
+                                public void shouCangResult(boolean result, String msg) {
+                                    Utils.showToast(mContext, msg);
                                     // Only a successful result disables the favorite button; on
                                     // failure it stays clickable.
                                     if (result)
@@ -450,8 +450,8 @@ public class BanShiTreeAdapter extends BaseExpandableListAdapter {
                 if (isLogin()) {
                     new ShouCangAPI(userInfo.getAccess_token(), bean.getZn_url(), bean.getTitle(), new ShouCangAPI.ShouCangIF() {
                         @Override
-                        public void shouCangResult(boolean result, String meg) {
-                            Utils.showToast(mContext, meg);
+                        public void shouCangResult(boolean result, String msg) {
+                            Utils.showToast(mContext, msg);
                             if (result)
                                 holder.ll_btn4.setEnabled(false);
                         }

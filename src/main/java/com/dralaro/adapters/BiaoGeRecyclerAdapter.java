@@ -129,7 +129,7 @@ public class BiaoGeRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         mGson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm").create();
         BiaoGeBean bean;
         String parentName;
-        List<HashMap<String, String>> hashMap;
+        List<HashMap<String, String>> childListData;
         for (int i = 0; i < biaoGeBeanList.size(); i++) {
             bean = biaoGeBeanList.get(i);
             parentName = bean.getParentName();
@@ -158,9 +158,9 @@ public class BiaoGeRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // example [{"k":"v"},{}] becomes two maps, the second one empty.
             if(bean.getPropertyType() == 3){
                 Mlog.d("data = " + bean.getPropertyValue().toString());
-                hashMap = mGson.fromJson(bean.getPropertyValue().toString(), new TypeToken<List<HashMap<String, String>>>() {
+                childListData = mGson.fromJson(bean.getPropertyValue().toString(), new TypeToken<List<HashMap<String, String>>>() {
                 }.getType());
-                bean.setChildListData(hashMap);
+                bean.setChildListData(childListData);
             }
         }
     }

@@ -111,7 +111,7 @@ public class HotBanshiAdapter extends BaseAdapter {
 								new DialogInterface.OnClickListener() {
 
 									@Override
-									public void onClick(DialogInterface arg0, int arg1) {
+									public void onClick(DialogInterface dialog, int which) {
 
 										Intent intent = new Intent();
 										// ACTION_VIEW lets the system choose an app that handles

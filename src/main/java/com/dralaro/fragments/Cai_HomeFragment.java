@@ -387,7 +387,7 @@ public class Cai_HomeFragment extends Fragment implements View.OnClickListener, 
 			});
 			alert.setButton(DialogInterface.BUTTON_POSITIVE, "是的", 
 					new DialogInterface.OnClickListener() {
-				public void onClick(DialogInterface arg0, int arg1) {
+				public void onClick(DialogInterface dialog, int which) {
 					Intent intent = new Intent();
 					intent.setAction(Intent.ACTION_VIEW);
 					Uri content_url = Uri.parse(bean
@@ -446,12 +446,12 @@ public class Cai_HomeFragment extends Fragment implements View.OnClickListener, 
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			if (lunBoGuangGaoInfos.size() > 1) {
-				final Animation animation = AnimationUtils.loadAnimation(
+				final Animation exitAnimation = AnimationUtils.loadAnimation(
 						getContext(), R.anim.text_exit_shang);
-				final Animation animation2 = AnimationUtils.loadAnimation(
+				final Animation enterAnimation = AnimationUtils.loadAnimation(
 						getContext(), R.anim.text_enter_xia);
-				ll_xinxi.startAnimation(animation);
-				animation.setAnimationListener(new Animation.AnimationListener() {
+				ll_xinxi.startAnimation(exitAnimation);
+				exitAnimation.setAnimationListener(new Animation.AnimationListener() {
 					@Override
 					public void onAnimationStart(Animation animation) {
 					}
@@ -467,7 +467,7 @@ public class Cai_HomeFragment extends Fragment implements View.OnClickListener, 
 						if (lunBoGuangGaoInfos.size() > 1) {
 							// The text is swapped only after the exit animation ends, so the old
 							// title slides out before the new one slides in.
-							ll_xinxi.setAnimation(animation2);
+							ll_xinxi.setAnimation(enterAnimation);
 							tv_xinxi_one
 									.setText(lunBoGuangGaoInfos.get(index)
 											.getTitle());
@@ -583,16 +583,16 @@ public class Cai_HomeFragment extends Fragment implements View.OnClickListener, 
 	 * 判断是否登录
 	 */
 	public boolean isLogin() {
-        boolean b;
+        boolean isLogin;
 		Object asObject = ACache.get(getActivity().getApplicationContext(),
                 "user").getAsObject("userInfo");
 		if (asObject != null) {
 			userInfo = (UserInfo) asObject;
-			b = true;
+			isLogin = true;
 		} else {
 			userInfo = null;
-			b = false;
+			isLogin = false;
 		}
-		return b;
+		return isLogin;
 	}
 }

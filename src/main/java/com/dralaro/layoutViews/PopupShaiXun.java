@@ -56,7 +56,7 @@ public class PopupShaiXun {
 		v.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				dismissWindow();
 
 			}
@@ -64,8 +64,8 @@ public class PopupShaiXun {
 		lv_popup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				// Taps only select an entry when a listener is set. Without one the tag state is
 				// left as it was and the popup stays open.
 				if (null != popupIF) {
@@ -223,14 +223,14 @@ public class PopupShaiXun {
 	 */
 	public List<ShaiXuanBean> ceng() {
 		List<ShaiXuanBean> cengList = new ArrayList<ShaiXuanBean>();
-		ShaiXuanBean s = new ShaiXuanBean("1", "1", false);
-		cengList.add(s);
-		ShaiXuanBean s2 = new ShaiXuanBean("2", "2", false);
-		cengList.add(s2);
-		ShaiXuanBean s3 = new ShaiXuanBean("3", "3", false);
-		cengList.add(s3);
-		ShaiXuanBean s4 = new ShaiXuanBean("4", "4", false);
-		cengList.add(s4);
+		ShaiXuanBean bean1 = new ShaiXuanBean("1", "1", false);
+		cengList.add(bean1);
+		ShaiXuanBean bean2 = new ShaiXuanBean("2", "2", false);
+		cengList.add(bean2);
+		ShaiXuanBean bean3 = new ShaiXuanBean("3", "3", false);
+		cengList.add(bean3);
+		ShaiXuanBean bean4 = new ShaiXuanBean("4", "4", false);
+		cengList.add(bean4);
 		return cengList;
 	}
 
