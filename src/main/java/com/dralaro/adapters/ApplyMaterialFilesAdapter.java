@@ -119,7 +119,7 @@ public class ApplyMaterialFilesAdapter extends LinearLayoutBaseAdapter{
 	    			public void onClick(View v) {
 	    				Intent intent = new Intent(mContext,Ma_showBigPicActvity.class);
 	    				intent.putExtra("PicPath", bean.getPicPath());
-	    				((Activity) mContext).startActivity(intent);
+	    				mContext.startActivity(intent);
 	    			}
 	    		});
 	    		// The retake listener is attached even though the button is hidden here.
@@ -161,7 +161,7 @@ public class ApplyMaterialFilesAdapter extends LinearLayoutBaseAdapter{
 	    			public void onClick(View v) {
 	    				Intent intent = new Intent(mContext,Ma_showBigPicActvity.class);
 	    				intent.putExtra("PicPath", bean.getPicPath());
-	    				((Activity) mContext).startActivity(intent);
+	    				mContext.startActivity(intent);
 	    			}
 	    		});
 	    		
@@ -207,7 +207,7 @@ public class ApplyMaterialFilesAdapter extends LinearLayoutBaseAdapter{
 			    			public void onClick(View v) {
 			    				Intent intent = new Intent(mContext,Ma_showBigPicActvity.class);
 			    				intent.putExtra("PicPath", bean.getPicPath());
-			    				((Activity) mContext).startActivity(intent);
+			    				mContext.startActivity(intent);
 			    			}
 			    		});
 			    		btn_chongXin.setVisibility(View.GONE);

@@ -512,7 +512,7 @@ public class ApplyMaterialFormsAdapter extends LinearLayoutBaseAdapter {
 							intent2.putExtra("formCode", bean.getFormCode());
 							intent2.putExtra("intentType", INTENTTYPE_CHAKAN);
 							intent2.putExtra("list", (Serializable) shenBaoCaiLiaoBeans);
-							((Activity) mContext).startActivity(intent2);
+							mContext.startActivity(intent2);
 							break;
 						case "4c3beeb197eb4ab1821d7e8efba8034e":
 							Intent intent3 = new Intent(mContext, Ma_DingJuShenQingActivity.class);
@@ -524,7 +524,7 @@ public class ApplyMaterialFormsAdapter extends LinearLayoutBaseAdapter {
 							intent3.putExtra("intentType", INTENTTYPE_CHAKAN);
 							intent3.putExtra("tag", Tag);
 							intent3.putExtra("list", (Serializable) shenBaoCaiLiaoBeans);
-							((Activity) mContext).startActivity(intent3);
+							mContext.startActivity(intent3);
 							break;
 						case "46286d1598844d8f8faa020d103821fd":
 							Intent intent4 = new Intent(mContext, Ma_QiaoJuanShenFenBiaoActivity.class);
@@ -536,7 +536,7 @@ public class ApplyMaterialFormsAdapter extends LinearLayoutBaseAdapter {
 							intent4.putExtra("intentType", INTENTTYPE_CHAKAN);
 							intent4.putExtra("tag", Tag);
 							intent4.putExtra("list", (Serializable) shenBaoCaiLiaoBeans);
-							((Activity) mContext).startActivity(intent4);
+							mContext.startActivity(intent4);
 							break;
 						case "06476d5995dd47638cf9ae9087dcdc5f":
 							Intent intent5 = new Intent(mContext, Ma_GuiQiaoShenFenRenDingActivity.class);
@@ -548,7 +548,7 @@ public class ApplyMaterialFormsAdapter extends LinearLayoutBaseAdapter {
 							intent5.putExtra("intentType", INTENTTYPE_CHAKAN);
 							intent5.putExtra("tag", Tag);
 							intent5.putExtra("list", (Serializable) shenBaoCaiLiaoBeans);
-							((Activity) mContext).startActivity(intent5);
+							mContext.startActivity(intent5);
 							break;
 						default:
 							break;
@@ -571,9 +571,9 @@ public class ApplyMaterialFormsAdapter extends LinearLayoutBaseAdapter {
 				// This sends the int field (0, 1 or 2), not the string constants "10"/"21"/"31"
 				// that the per-form intents carry. The receiver must read it as an int.
 				intent.putExtra("intentType", intentType);
-				// The row's bean is passed as a Serializable object, so CaiLiaoFormsBean must
-				// implement Serializable or the cast fails on click.
-				intent.putExtra("bean", (Serializable) shenBaoCaiLiaoBeans.get(position));
+				// The row's bean is passed as a Serializable extra (CaiLiaoFormsBean implements
+				// Serializable).
+				intent.putExtra("bean", shenBaoCaiLiaoBeans.get(position));
 				((Activity) mContext).startActivityForResult(intent, 205);
 			}
 		});

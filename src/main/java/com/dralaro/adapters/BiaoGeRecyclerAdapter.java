@@ -616,7 +616,7 @@ public class BiaoGeRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         // Joins year, month and day with hyphens exactly as the picker returns
                         // them; the result is stored as a String and shown in the row.
                         String date = timePickerDialog.getYear() + "-" + timePickerDialog.getMonth() + "-" + timePickerDialog.getDay();
-                        holder.tv_value.setText((date));
+                        holder.tv_value.setText(date);
                         bean.setPropertyValue(date);
                     }
 
@@ -690,7 +690,7 @@ public class BiaoGeRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     @Override
                     public void positiveListener() {
                         String date = timePickerDialog.getYear() + "-" + timePickerDialog.getMonth() + "-" + timePickerDialog.getDay();
-                        holder.tv_value.setText((date));
+                        holder.tv_value.setText(date);
                         bean.setPropertyValue(date);
                     }
 
@@ -864,7 +864,7 @@ public class BiaoGeRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             TextView tv_del = (TextView) view.findViewById(R.id.tv_del);
             // The map at this position is passed by reference, so edits in DialogAdapter write
             // straight into the bean's child list data.
-            ll.setAdapter(new DialogAdapter(mContext, bean.getChildList(), (HashMap<String, String>) bean.getChildListData().get(position)));
+            ll.setAdapter(new DialogAdapter(mContext, bean.getChildList(), bean.getChildListData().get(position)));
             tv_del.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -326,9 +326,9 @@ public class Cai_HomeFragment extends Fragment implements View.OnClickListener, 
 			}
 			break;
 		case R.id.ll_menu_8:// 热门流程
-			Intent intent2 = new Intent(getActivity(),
+			intent = new Intent(getActivity(),
 					Cai_BanShiHotListActivity.class);
-			startActivity(intent2);
+			startActivity(intent);
 			break;
 
 		case R.id.ll_xinxi: // 资讯

@@ -50,8 +50,8 @@ public class PopupShaiXun {
 				R.layout.layout_popup, null);
 		lv_popup = (ListView) v.findViewById(R.id.lv_popup);
 		// Full width, with the height fitting the list content.
-		mPopupWindow = new PopupWindow(v, android.view.ViewGroup.LayoutParams.MATCH_PARENT,
-				android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+		mPopupWindow = new PopupWindow(v, ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT);
 		// A tap on the root view (the area around the list rows) closes the popup.
 		v.setOnClickListener(new View.OnClickListener() {
 
