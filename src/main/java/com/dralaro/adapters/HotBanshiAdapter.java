@@ -116,7 +116,7 @@ public class HotBanshiAdapter extends BaseAdapter {
 										Intent intent = new Intent();
 										// ACTION_VIEW lets the system choose an app that handles
 										// the URL's scheme.
-										intent.setAction("android.intent.action.VIEW");
+										intent.setAction(Intent.ACTION_VIEW);
 										Uri content_url = Uri.parse(bean.getZn_url());
 										intent.setData(content_url);
 
