@@ -826,8 +826,7 @@ public class BiaoGeRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (bean.getChildListData() == null) {
                     bean.setChildListData(new ArrayList<HashMap<String, String>>());
                 }
-                HashMap<String, String> hashMap = new HashMap<String, String>();
-                bean.getChildListData().add(hashMap);
+                bean.getChildListData().add(new HashMap<String, String>());
                 Mlog.d("点击了添加");
                 // Refreshes the whole outer list so this row is rebound and a new ZiBiaoAdapter
                 // picks up the list, including one just created above.

@@ -117,8 +117,7 @@ public class HotBanshiAdapter extends BaseAdapter {
 										// ACTION_VIEW lets the system choose an app that handles
 										// the URL's scheme.
 										intent.setAction(Intent.ACTION_VIEW);
-										Uri content_url = Uri.parse(bean.getZn_url());
-										intent.setData(content_url);
+										intent.setData(Uri.parse(bean.getZn_url()));
 
 										mContext.startActivity(intent);
 

@@ -390,9 +390,8 @@ public class Cai_HomeFragment extends Fragment implements View.OnClickListener, 
 				public void onClick(DialogInterface dialog, int which) {
 					Intent intent = new Intent();
 					intent.setAction(Intent.ACTION_VIEW);
-					Uri content_url = Uri.parse(bean
-							.getZn_url());
-					intent.setData(content_url);
+					intent.setData(Uri.parse(bean
+							.getZn_url()));
 					startActivity(intent);
 				}
 			});
