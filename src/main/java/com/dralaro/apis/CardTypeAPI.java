@@ -17,11 +17,11 @@ import okhttp3.Call;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CarTyepAPI implements INetModel {
+public class CardTypeAPI implements INetModel {
 
 	private CardTypeIF cardTypeIF;
 
-	public CarTyepAPI(CardTypeIF cardTypeIF) {
+	public CardTypeAPI(CardTypeIF cardTypeIF) {
 		this.cardTypeIF = cardTypeIF;
 	}
 
