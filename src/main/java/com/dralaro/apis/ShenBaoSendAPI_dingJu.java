@@ -72,22 +72,22 @@ public class ShenBaoSendAPI_dingJu implements INetModel {
 
 	@Override
 	public void request() {
-		String providerObjectId = Values.ServiceURL+"api/business/saveForm4?";
+		String url = Values.ServiceURL+"api/business/saveForm4?";
 		JSONObject caiLiaobject = new JSONObject();
 		// setData only fills caiLiaobject. The body is serialized when the request is built below.
 		setData(caiLiaobject);
 		// Values are appended without URL encoding, so sxId, businessId, formId, status and Tag
 		// must not contain '&', '=', '#' or spaces.
-		providerObjectId += "affairId=" + sxId;
-		providerObjectId += "&businessId=" + businessId;
-		providerObjectId += "&formId=" + formId;
-		providerObjectId += "&status=" + status;
+		url += "affairId=" + sxId;
+		url += "&businessId=" + businessId;
+		url += "&formId=" + formId;
+		url += "&status=" + status;
 		// The tag parameter is added only when Utils.isEmpty reports Tag as non-empty.
 		if(!Utils.isEmpty(Tag)){
-			providerObjectId += "&tag="+Tag;
+			url += "&tag="+Tag;
 		}
 		OkHttpUtils.postString()
-				.url(providerObjectId)
+				.url(url)
 				.content(caiLiaobject.toString())
 				.mediaType(MediaType.parse("application/json"))
 				.addHeader("Authorization", access_token)

@@ -232,7 +232,7 @@ public class ShenBaoSendAPI_qiaoJuan implements INetModel {
 
 					// guoWaiQinSu is always written, as an empty array when the list is null. This
 					// differs from guoNeiQinSu above.
-					JSONArray array1 = new JSONArray();
+					JSONArray guoWaiArray = new JSONArray();
 					if (dingJuShenQingBiaoBean.getGuoWai() != null) {
 						for (QinShuInfoBean guoWaiBean : dingJuShenQingBiaoBean.getGuoWai()) {
 							JSONObject object = new JSONObject();
@@ -241,10 +241,10 @@ public class ShenBaoSendAPI_qiaoJuan implements INetModel {
 							object.put("gender", guoWaiBean.getGender());
 							object.put("addr", guoWaiBean.getAddr());
 							object.put("phone", guoWaiBean.getPhone());
-							array1.put(object);
+							guoWaiArray.put(object);
 						}
 					}
-					caiLiaobject.put("guoWaiQinSu", array1);
+					caiLiaobject.put("guoWaiQinSu", guoWaiArray);
 				}catch (JSONException e)
 				{
 					e.printStackTrace();

@@ -197,13 +197,13 @@ public class ShenBaoSendAPI_zhongGuanCun implements INetModel {
                     if (dingJuShenQingBiaoBean.getGuoNei() != null && dingJuShenQingBiaoBean.getGuoNei().size() > 0) {
                         array = new JSONArray();
                         for (QinShuInfoBean guoNeibean : dingJuShenQingBiaoBean.getGuoNei()) {
-                            JSONObject object34 = new JSONObject();
-                            object34.put("guanXi", guoNeibean.getGuanXi());
-                            object34.put("name", guoNeibean.getName());
-                            object34.put("gender", guoNeibean.getGender());
-                            object34.put("addr", guoNeibean.getAddr());
-                            object34.put("phone", guoNeibean.getPhone());
-                            array.put(object34);
+                            JSONObject guoNeiObject = new JSONObject();
+                            guoNeiObject.put("guanXi", guoNeibean.getGuanXi());
+                            guoNeiObject.put("name", guoNeibean.getName());
+                            guoNeiObject.put("gender", guoNeibean.getGender());
+                            guoNeiObject.put("addr", guoNeibean.getAddr());
+                            guoNeiObject.put("phone", guoNeibean.getPhone());
+                            array.put(guoNeiObject);
                         }
                         caiLiaobject.put("guoNeiQinSu", array);
                     }
@@ -211,20 +211,20 @@ public class ShenBaoSendAPI_zhongGuanCun implements INetModel {
 
                     // guoWaiQinSu is always written, as an empty array when the list is null or
                     // empty.
-                    JSONArray array1 = new JSONArray();
+                    JSONArray guoWaiArray = new JSONArray();
                     if (dingJuShenQingBiaoBean.getGuoWai() != null) {
                         for (QinShuInfoBean guoWaiBean : dingJuShenQingBiaoBean.getGuoWai()) {
-                            JSONObject object34 = new JSONObject();
-                            object34.put("guanXi", guoWaiBean.getGuanXi());
-                            object34.put("name", guoWaiBean.getName());
-                            object34.put("gender", guoWaiBean.getGender());
-                            object34.put("addr", guoWaiBean.getAddr());
-                            object34.put("phone", guoWaiBean.getPhone());
-                            array1.put(object34);
+                            JSONObject guoWaiObject = new JSONObject();
+                            guoWaiObject.put("guanXi", guoWaiBean.getGuanXi());
+                            guoWaiObject.put("name", guoWaiBean.getName());
+                            guoWaiObject.put("gender", guoWaiBean.getGender());
+                            guoWaiObject.put("addr", guoWaiBean.getAddr());
+                            guoWaiObject.put("phone", guoWaiBean.getPhone());
+                            guoWaiArray.put(guoWaiObject);
                         }
                     }
 
-                    caiLiaobject.put("guoWaiQinSu", array1);
+                    caiLiaobject.put("guoWaiQinSu", guoWaiArray);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -249,36 +249,36 @@ public class ShenBaoSendAPI_zhongGuanCun implements INetModel {
                     // getGuiQiao(), getHuaQiao() and getHuaRen() must all return non-null for this
                     // form. A null one throws outside the JSONException catch and aborts the whole
                     // request.
-                    JSONObject object13 = new JSONObject();
+                    JSONObject guiQiaoObject = new JSONObject();
                     // Each relative is written as a nested object under its own key, not flattened
                     // like the applicant fields above.
-                    object13.put("name", qiaoJuanShenFenBiaoBean.getGuiQiao().getName());
-                    object13.put("gender", qiaoJuanShenFenBiaoBean.getGuiQiao().getGender());
-                    object13.put("guanXi", qiaoJuanShenFenBiaoBean.getGuiQiao().getGuanXi());
-                    object13.put("dingJuGuo", qiaoJuanShenFenBiaoBean.getGuiQiao().getDingJuGuo());
-                    object13.put("guiGuoDate", qiaoJuanShenFenBiaoBean.getGuiQiao().getGuiGuoDate());
-                    object13.put("guiQiaoZhengHao", qiaoJuanShenFenBiaoBean.getGuiQiao().getGuiQiaoZhengHao());
-                    object13.put("phone", qiaoJuanShenFenBiaoBean.getGuiQiao().getPhone());
-                    object13.put("sheHuiZhiWu", qiaoJuanShenFenBiaoBean.getGuiQiao().getSheHuiZhiWu());
-                    caiLiaobject.put("guiQiao", object13);
+                    guiQiaoObject.put("name", qiaoJuanShenFenBiaoBean.getGuiQiao().getName());
+                    guiQiaoObject.put("gender", qiaoJuanShenFenBiaoBean.getGuiQiao().getGender());
+                    guiQiaoObject.put("guanXi", qiaoJuanShenFenBiaoBean.getGuiQiao().getGuanXi());
+                    guiQiaoObject.put("dingJuGuo", qiaoJuanShenFenBiaoBean.getGuiQiao().getDingJuGuo());
+                    guiQiaoObject.put("guiGuoDate", qiaoJuanShenFenBiaoBean.getGuiQiao().getGuiGuoDate());
+                    guiQiaoObject.put("guiQiaoZhengHao", qiaoJuanShenFenBiaoBean.getGuiQiao().getGuiQiaoZhengHao());
+                    guiQiaoObject.put("phone", qiaoJuanShenFenBiaoBean.getGuiQiao().getPhone());
+                    guiQiaoObject.put("sheHuiZhiWu", qiaoJuanShenFenBiaoBean.getGuiQiao().getSheHuiZhiWu());
+                    caiLiaobject.put("guiQiao", guiQiaoObject);
 
-                    JSONObject object23 = new JSONObject();
-                    object23.put("name", qiaoJuanShenFenBiaoBean.getHuaQiao().getName());
-                    object23.put("gender", qiaoJuanShenFenBiaoBean.getHuaQiao().getGender());
-                    object23.put("guanXi", qiaoJuanShenFenBiaoBean.getHuaQiao().getGuanXi());
-                    object23.put("zhiYe", qiaoJuanShenFenBiaoBean.getHuaQiao().getZhiYe());
-                    object23.put("dingJuGuo", qiaoJuanShenFenBiaoBean.getHuaQiao().getDingJuGuo());
-                    object23.put("phone", qiaoJuanShenFenBiaoBean.getHuaQiao().getPhone());
-                    caiLiaobject.put("huaQiao", object23);
+                    JSONObject huaQiaoObject = new JSONObject();
+                    huaQiaoObject.put("name", qiaoJuanShenFenBiaoBean.getHuaQiao().getName());
+                    huaQiaoObject.put("gender", qiaoJuanShenFenBiaoBean.getHuaQiao().getGender());
+                    huaQiaoObject.put("guanXi", qiaoJuanShenFenBiaoBean.getHuaQiao().getGuanXi());
+                    huaQiaoObject.put("zhiYe", qiaoJuanShenFenBiaoBean.getHuaQiao().getZhiYe());
+                    huaQiaoObject.put("dingJuGuo", qiaoJuanShenFenBiaoBean.getHuaQiao().getDingJuGuo());
+                    huaQiaoObject.put("phone", qiaoJuanShenFenBiaoBean.getHuaQiao().getPhone());
+                    caiLiaobject.put("huaQiao", huaQiaoObject);
 
-                    JSONObject object31 = new JSONObject();
-                    object31.put("name", qiaoJuanShenFenBiaoBean.getHuaRen().getName());
-                    object31.put("gender", qiaoJuanShenFenBiaoBean.getHuaRen().getGender());
-                    object31.put("guanXi", qiaoJuanShenFenBiaoBean.getHuaRen().getGuanXi());
-                    object31.put("zhiYe", qiaoJuanShenFenBiaoBean.getHuaRen().getZhiYe());
-                    object31.put("dingJuGuo", qiaoJuanShenFenBiaoBean.getHuaRen().getDingJuGuo());
-                    object31.put("phone", qiaoJuanShenFenBiaoBean.getHuaRen().getPhone());
-                    caiLiaobject.put("huaRen", object31);
+                    JSONObject huaRenObject = new JSONObject();
+                    huaRenObject.put("name", qiaoJuanShenFenBiaoBean.getHuaRen().getName());
+                    huaRenObject.put("gender", qiaoJuanShenFenBiaoBean.getHuaRen().getGender());
+                    huaRenObject.put("guanXi", qiaoJuanShenFenBiaoBean.getHuaRen().getGuanXi());
+                    huaRenObject.put("zhiYe", qiaoJuanShenFenBiaoBean.getHuaRen().getZhiYe());
+                    huaRenObject.put("dingJuGuo", qiaoJuanShenFenBiaoBean.getHuaRen().getDingJuGuo());
+                    huaRenObject.put("phone", qiaoJuanShenFenBiaoBean.getHuaRen().getPhone());
+                    caiLiaobject.put("huaRen", huaRenObject);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
