@@ -33,7 +33,7 @@ public class APPlyStartExecuteAPI implements INetModel {
     private String businessId;
     private String hasTags;
     private String affairId;
-    private String Tag;
+    private String tag;
     private int intentType;
     private ShenBaoCaiLiaoIF shenBaoCaiLiaoIF;
     private String formId;
@@ -41,7 +41,7 @@ public class APPlyStartExecuteAPI implements INetModel {
     private APPlyTagMapListIF apPlyTagMapListIF;
 
     /**
-     * Only this constructor sets formId and the applicant form bean. hasTags and Tag stay null, so
+     * Only this constructor sets formId and the applicant form bean. hasTags and tag stay null, so
      * they are never sent.
      */
     public APPlyStartExecuteAPI(String access_token, int intentType, ShenQingBiaoGeBean shenQingBiaoGeBean, String businessId, String formId, String affairId, ShenBaoCaiLiaoIF shenBaoCaiLiaoIF, APPlyTagMapListIF apPlyTagMapListIF) {
@@ -64,11 +64,11 @@ public class APPlyStartExecuteAPI implements INetModel {
         this.businessId = businessId;
         this.hasTags = hasTags;
         this.affairId = affairId;
-        this.Tag = tag;
+        this.tag = tag;
         Mlog.d("businessId",businessId);
         Mlog.d("hasTags",hasTags);
         Mlog.d("affairId",affairId);
-        Mlog.d("Tag",Tag);
+        Mlog.d("Tag",tag);
         this.shenBaoCaiLiaoIF = shenBaoCaiLiaoIF;
     }
 
@@ -90,7 +90,7 @@ public class APPlyStartExecuteAPI implements INetModel {
     }
 
     /**
-     * Same as the previous constructor plus Tag. Note that tag comes before affairId here.
+     * Same as the previous constructor plus tag. Note that tag comes before affairId here.
      */
     public APPlyStartExecuteAPI(String access_token,int intentType,String hasTags,String tag,String affairId,String businessId,
                                 ShenBaoCaiLiaoIF shenBaoCaiLiaoIF,APPlyTagMapListIF apPlyTagMapListIF){
@@ -98,13 +98,13 @@ public class APPlyStartExecuteAPI implements INetModel {
         this.access_token = access_token;
         this.intentType = intentType;
         this.hasTags = hasTags;
-        this.Tag = tag;
+        this.tag = tag;
         this.affairId = affairId;
         this.businessId = businessId;
         Mlog.d("businessId",businessId);
         Mlog.d("hasTags",hasTags);
         Mlog.d("affairId",affairId);
-        Mlog.d("Tag",Tag);
+        Mlog.d("Tag",tag);
         this.shenBaoCaiLiaoIF = shenBaoCaiLiaoIF;
         this.apPlyTagMapListIF = apPlyTagMapListIF;
     }
@@ -126,9 +126,9 @@ public class APPlyStartExecuteAPI implements INetModel {
             postFormBuilder.addParams("businessId", businessId);
         }
         // The same tag value goes out under both "tag" and "alltag".
-        if (!Utils.isEmpty(Tag)) {
-            postFormBuilder.addParams("tag", Tag);
-            postFormBuilder.addParams("alltag", Tag);
+        if (!Utils.isEmpty(tag)) {
+            postFormBuilder.addParams("tag", tag);
+            postFormBuilder.addParams("alltag", tag);
         }
         if (!Utils.isEmpty(hasTags)) {
             postFormBuilder.addParams("hasTags", hasTags);

@@ -32,9 +32,9 @@ public class ShenBaoSendAPI implements INetModel {
     private String status;
     private List<BiaoGeBean> biaoGeBeanList;
     private ShenBaoSendIF shenBaoSendIF;
-    private String Tag;
+    private String tag;
 
-    public ShenBaoSendAPI(String access_token, String sxId, String businessId, String formId, String status, List<BiaoGeBean> biaoGeBeanList, ShenBaoSendIF shenBaoSendIF, String Tag) {
+    public ShenBaoSendAPI(String access_token, String sxId, String businessId, String formId, String status, List<BiaoGeBean> biaoGeBeanList, ShenBaoSendIF shenBaoSendIF, String tag) {
         this.access_token = access_token;
         this.sxId = sxId;
         this.businessId = businessId;
@@ -42,7 +42,7 @@ public class ShenBaoSendAPI implements INetModel {
         this.status = status;
         this.biaoGeBeanList = biaoGeBeanList;
         this.shenBaoSendIF = shenBaoSendIF;
-        this.Tag = Tag;
+        this.tag = tag;
     }
 
     @Override
@@ -57,8 +57,8 @@ public class ShenBaoSendAPI implements INetModel {
         url += "&businessId=" + businessId;
         url += "&formId=" + formId;
         url += "&status=" + status;
-        if (!Utils.isEmpty(Tag)) {
-            url += "&tag=" + Tag;
+        if (!Utils.isEmpty(tag)) {
+            url += "&tag=" + tag;
         }
         // Sent as a raw JSON body, not as form parameters; the token goes unprefixed in
         // Authorization.

@@ -38,7 +38,7 @@ public class ShenBaoSendAPI_dingJu implements INetModel {
 	private QiaoJuanShenFenBiaoBean qiaoJuanShenFenBiaoBean;
 	private GuiQiaoShenFenRenDingBean guiQiaoShenFenRenDingBean;
 	private ShenBaoSendIF_dingJu shenBaoSendIF;
-	private String Tag;
+	private String tag;
 
 
 	public ShenBaoSendAPI_dingJu(String access_token, String sxId, String businessId, String formId,String status,
@@ -46,7 +46,7 @@ public class ShenBaoSendAPI_dingJu implements INetModel {
 								 GuiQiaoShenFenRenDingBean guiQiaoShenFenRenDingBean,
 								 QiaoJuanShenFenBiaoBean qiaoJuanShenFenBiaoBean,
 								 ShenFenJieDingBean shenFenJieDingBean,
-								 List<CaiLiaoFormsBean> applyMaterialsFormList,ShenBaoSendIF_dingJu shenBaoSendIF,String Tag){
+								 List<CaiLiaoFormsBean> applyMaterialsFormList,ShenBaoSendIF_dingJu shenBaoSendIF,String tag){
 		this.access_token = access_token;
 		this.sxId = sxId;
 		this.businessId = businessId;
@@ -58,7 +58,7 @@ public class ShenBaoSendAPI_dingJu implements INetModel {
 		this.qiaoJuanShenFenBiaoBean = qiaoJuanShenFenBiaoBean;
 		this.guiQiaoShenFenRenDingBean = guiQiaoShenFenRenDingBean;
 		this.shenBaoSendIF = shenBaoSendIF;
-		this.Tag = Tag;
+		this.tag = tag;
 	}
 
 	/**
@@ -76,15 +76,15 @@ public class ShenBaoSendAPI_dingJu implements INetModel {
 		JSONObject caiLiaobject = new JSONObject();
 		// setData only fills caiLiaobject. The body is serialized when the request is built below.
 		setData(caiLiaobject);
-		// Values are appended without URL encoding, so sxId, businessId, formId, status and Tag
+		// Values are appended without URL encoding, so sxId, businessId, formId, status and tag
 		// must not contain '&', '=', '#' or spaces.
 		url += "affairId=" + sxId;
 		url += "&businessId=" + businessId;
 		url += "&formId=" + formId;
 		url += "&status=" + status;
-		// The tag parameter is added only when Utils.isEmpty reports Tag as non-empty.
-		if(!Utils.isEmpty(Tag)){
-			url += "&tag="+Tag;
+		// The tag parameter is added only when Utils.isEmpty reports tag as non-empty.
+		if(!Utils.isEmpty(tag)){
+			url += "&tag="+tag;
 		}
 		OkHttpUtils.postString()
 				.url(url)

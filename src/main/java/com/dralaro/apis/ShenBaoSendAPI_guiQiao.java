@@ -38,7 +38,7 @@ public class ShenBaoSendAPI_guiQiao implements INetModel {
 	private QiaoJuanShenFenBiaoBean qiaoJuanShenFenBiaoBean;
 	private GuiQiaoShenFenRenDingBean guiQiaoShenFenRenDingBean;
 	private ShenBaoSendIF_guiQiao shenBaoSendIF;
-	private String Tag;
+	private String tag;
 	/**
 	 * Only references are stored. The beans and the list are read when request() runs, so edits
 	 * made to them between construction and request() are what gets sent.
@@ -55,7 +55,7 @@ public class ShenBaoSendAPI_guiQiao implements INetModel {
 			ShenFenJieDingBean shenFenJieDingBean,
 			List<CaiLiaoFormsBean> applyMaterialsFormList,
 			ShenBaoSendIF_guiQiao shenBaoSendIF,
-			String Tag) {
+			String tag) {
 		this.access_token=access_token;
 		this.sxId=sxId;
 		this.businessId=businessId;
@@ -67,7 +67,7 @@ public class ShenBaoSendAPI_guiQiao implements INetModel {
 		this.qiaoJuanShenFenBiaoBean=qiaoJuanShenFenBiaoBean;
 		this.guiQiaoShenFenRenDingBean=guiQiaoShenFenRenDingBean;
 		this.shenBaoSendIF=shenBaoSendIF;
-		this.Tag=Tag;
+		this.tag=tag;
 	}
     @Override
     public void request() {
@@ -81,10 +81,10 @@ public class ShenBaoSendAPI_guiQiao implements INetModel {
         url += "&businessId=" + businessId;
         url += "&formId=" + formId;
         url += "&status=" + status;
-        // The tag parameter is left out entirely when Tag is null or empty, rather than being sent
+        // The tag parameter is left out entirely when tag is null or empty, rather than being sent
         // blank.
-        if(!Utils.isEmpty(Tag)){
-            url += "&tag=" + Tag;
+        if(!Utils.isEmpty(tag)){
+            url += "&tag=" + tag;
         }
         OkHttpUtils.postString()
                 .url(url)

@@ -42,7 +42,7 @@ public class ShenBaoSendAPI_qiaoJuan implements INetModel {
 	private GuiQiaoShenFenRenDingBean guiQiaoShenFenRenDingBean;
 
 	private ShenBaoSendIF_qiaojuan shenBaoSendIF;
-	private String Tag;
+	private String tag;
 
 	/****
 	 *
@@ -53,7 +53,7 @@ public class ShenBaoSendAPI_qiaoJuan implements INetModel {
 	 * @param status       表单的保存状态
 	 */
     	public ShenBaoSendAPI_qiaoJuan(String access_token, String sxId, String businessId, String formId, String
-			status, DingJuShenQingBiaoBean dingJuShenQingBiaoBean, GuiQiaoShenFenRenDingBean guiQiaoShenFenRenDingBean, QiaoJuanShenFenBiaoBean qiaoJuanShenFenBiaoBean, ShenFenJieDingBean shenFenJieDingBean, List<CaiLiaoFormsBean> applyMaterialsFormList, ShenBaoSendIF_qiaojuan shenBaoSendIF, String Tag) {
+			status, DingJuShenQingBiaoBean dingJuShenQingBiaoBean, GuiQiaoShenFenRenDingBean guiQiaoShenFenRenDingBean, QiaoJuanShenFenBiaoBean qiaoJuanShenFenBiaoBean, ShenFenJieDingBean shenFenJieDingBean, List<CaiLiaoFormsBean> applyMaterialsFormList, ShenBaoSendIF_qiaojuan shenBaoSendIF, String tag) {
 		this.access_token = access_token;
 		this.sxId = sxId;
 		this.businessId = businessId;
@@ -65,7 +65,7 @@ public class ShenBaoSendAPI_qiaoJuan implements INetModel {
 		this.qiaoJuanShenFenBiaoBean = qiaoJuanShenFenBiaoBean;
 		this.guiQiaoShenFenRenDingBean = guiQiaoShenFenRenDingBean;
 		this.shenBaoSendIF = shenBaoSendIF;
-		this.Tag = Tag;
+		this.tag = tag;
 	}
 
 	/**
@@ -92,9 +92,9 @@ public class ShenBaoSendAPI_qiaoJuan implements INetModel {
 		url = url + "&businessId=" + businessId;
 		url = url + "&formId=" + formId;
 		url = url + "&status=" + status;
-		// The tag parameter is sent only when Utils.isEmpty reports Tag as non-empty.
-		if (!Utils.isEmpty(Tag)) {
-			url = url + "&tag=" + Tag;
+		// The tag parameter is sent only when Utils.isEmpty reports tag as non-empty.
+		if (!Utils.isEmpty(tag)) {
+			url = url + "&tag=" + tag;
 		}
 		// access_token goes into the Authorization header exactly as given; no scheme prefix is
 		// added here.

@@ -33,7 +33,7 @@ public class ShenBaoSendAPI_zhongGuanCun implements INetModel {
     private String businessId;
     private String formId;
     private String status;
-    private String Tag;
+    private String tag;
 
     private ShenFenJieDingBean shenFenJieDingBean;
     private List<CaiLiaoFormsBean> applyMaterialsFormList;
@@ -45,14 +45,14 @@ public class ShenBaoSendAPI_zhongGuanCun implements INetModel {
     /**
      * applyMaterialsFormList must be non-null, because setData iterates it. A form bean is read
      * only when a material with its affair id is present, so the beans for absent ids may be null.
-     * Tag may be null or empty, and it is then left out of the URL.
+     * tag may be null or empty, and it is then left out of the URL.
      */
     public ShenBaoSendAPI_zhongGuanCun(String access_token, String sxId, String businessId, String formId, String status,
                                        DingJuShenQingBiaoBean dingJuShenQingBiaoBean,
                                        GuiQiaoShenFenRenDingBean guiQiaoShenFenRenDingBean,
                                        QiaoJuanShenFenBiaoBean qiaoJuanShenFenBiaoBean,
                                        ShenFenJieDingBean shenFenJieDingBean,
-                                       List<CaiLiaoFormsBean> applyMaterialsFormList, ShenBaoSendIF shenBaoSendIF, String Tag) {
+                                       List<CaiLiaoFormsBean> applyMaterialsFormList, ShenBaoSendIF shenBaoSendIF, String tag) {
         this.access_token = access_token;
         this.sxId = sxId;
         this.businessId = businessId;
@@ -64,7 +64,7 @@ public class ShenBaoSendAPI_zhongGuanCun implements INetModel {
         this.qiaoJuanShenFenBiaoBean = qiaoJuanShenFenBiaoBean;
         this.guiQiaoShenFenRenDingBean = guiQiaoShenFenRenDingBean;
         this.shenBaoSendIF = shenBaoSendIF;
-        this.Tag = Tag;
+        this.tag = tag;
     }
 
 
@@ -81,8 +81,8 @@ public class ShenBaoSendAPI_zhongGuanCun implements INetModel {
         url += "&businessId=" + businessId;
         url += "&formId=" + formId;
         url += "&status=" + status;
-        if (!Utils.isEmpty(Tag)) {
-            url += "&tag=" + Tag;
+        if (!Utils.isEmpty(tag)) {
+            url += "&tag=" + tag;
         }
         // The token goes into the Authorization header as it is, with no scheme prefix added here.
         OkHttpUtils.postString()
