@@ -246,13 +246,13 @@ public class APPlyStartExecuteAPI implements INetModel {
                                 Gson mGson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm").create();
                                 // tagList is read with getString and parsed by Gson, unlike the
                                 // other lists, which go through getJSONArray.
-                                List<QingKuangBean> filelistresult = mGson.fromJson(dataJSONObject.getString("tagList"), new TypeToken<List<QingKuangBean>>() {
+                                List<QingKuangBean> tagList = mGson.fromJson(dataJSONObject.getString("tagList"), new TypeToken<List<QingKuangBean>>() {
                                 }.getType());
 
                                 String businessId = dataJSONObject.getJSONObject("business").getString("id");
                                 // Needs apPlyTagMapListIF, which the second constructor leaves
                                 // null.
-                                apPlyTagMapListIF.tagMapgetList(filelistresult, businessId);
+                                apPlyTagMapListIF.tagMapgetList(tagList, businessId);
                             }
                         } else {
                             JSONObject dataJSONObject = jsonObject.getJSONObject("data");
@@ -271,11 +271,11 @@ public class APPlyStartExecuteAPI implements INetModel {
                                     shenBaoCaiLiaoIF.getShenBaoCaiLiaoList(true, jsonObject.getString("msg"), filelistresult, formsresult, fileSaveBeanlist, businessId);
                                 } else {
                                     Gson mGson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm").create();
-                                    List<QingKuangBean> filelistresult = mGson.fromJson(dataJSONObject.getString("tagList"), new TypeToken<List<QingKuangBean>>() {
+                                    List<QingKuangBean> tagList = mGson.fromJson(dataJSONObject.getString("tagList"), new TypeToken<List<QingKuangBean>>() {
                                     }.getType());
 
                                     String businessId = dataJSONObject.getJSONObject("business").getString("id");
-                                    apPlyTagMapListIF.tagMapgetList(filelistresult, businessId);
+                                    apPlyTagMapListIF.tagMapgetList(tagList, businessId);
                                 }
                             } else {
                                 if (dataJSONObject.isNull("hasTags")) {
@@ -290,11 +290,11 @@ public class APPlyStartExecuteAPI implements INetModel {
                                     shenBaoCaiLiaoIF.getShenBaoCaiLiaoList(true, jsonObject.getString("msg"), filelistresult, formsresult, null, businessId);
                                 } else {
                                     Gson mGson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm").create();
-                                    List<QingKuangBean> filelistresult = mGson.fromJson(dataJSONObject.getString("tagList"), new TypeToken<List<QingKuangBean>>() {
+                                    List<QingKuangBean> tagList = mGson.fromJson(dataJSONObject.getString("tagList"), new TypeToken<List<QingKuangBean>>() {
                                     }.getType());
 
                                     String businessId = dataJSONObject.getJSONObject("business").getString("id");
-                                    apPlyTagMapListIF.tagMapgetList(filelistresult, businessId);
+                                    apPlyTagMapListIF.tagMapgetList(tagList, businessId);
                                 }
                             }
                         }
@@ -327,6 +327,6 @@ public class APPlyStartExecuteAPI implements INetModel {
         /**
          * Called only for a 200 reply whose data.hasTags is present and not null.
          */
-        void tagMapgetList(List<QingKuangBean> TagBeanList, String businessId);
+        void tagMapgetList(List<QingKuangBean> tagBeanList, String businessId);
     }
 }

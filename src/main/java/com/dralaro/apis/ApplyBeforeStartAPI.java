@@ -66,10 +66,10 @@ public class ApplyBeforeStartAPI implements INetModel {
 
                         Gson mGson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm").create();
 
-                        ShenQingBiaoGeBean list = mGson.fromJson(data.getString("form"), new TypeToken<ShenQingBiaoGeBean>(){
+                        ShenQingBiaoGeBean form = mGson.fromJson(data.getString("form"), new TypeToken<ShenQingBiaoGeBean>(){
                         }.getType());
 
-                       applyBeforeStarIF.applybeforeStart(list);
+                       applyBeforeStarIF.applybeforeStart(form);
 
                     }else {
                         // A null here and in the catch means callers cannot tell a non-200 reply
@@ -85,6 +85,6 @@ public class ApplyBeforeStartAPI implements INetModel {
     }
 
     public interface ApplyBeforeStarIF{
-        void applybeforeStart(ShenQingBiaoGeBean list);
+        void applybeforeStart(ShenQingBiaoGeBean form);
     }
 }

@@ -80,13 +80,13 @@ public class JiGuanAPI implements INetModel {
                                 // give a list of Gson's own map objects instead of beans. Gson
                                 // fills bean fields by matching JSON keys such as "Id" and "name"
                                 // to field names or their serialised names.
-                                List<CardTypeBean> authorLst = mGson.fromJson(object.getString("data"),
+                                List<CardTypeBean> jiGuanList = mGson.fromJson(object.getString("data"),
                                         new TypeToken<List<CardTypeBean>>() {
                                         }.getType());
                                 // The list holds one bean per array entry, in the same order as
                                 // the array. With the built-in data, every entry's Id equals its
                                 // name, so either value can serve as the key.
-                                jiGuanIF.getJiGuanList(authorLst);
+                                jiGuanIF.getJiGuanList(jiGuanList);
                             } else {
                                 // Null here means "the payload did not report status 200". It is
                                 // distinct from an empty list, which Gson would return for "data":

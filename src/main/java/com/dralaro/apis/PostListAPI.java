@@ -42,15 +42,15 @@ public class PostListAPI implements INetModel {
         String url = Values.ServiceURL + "api/affair/getNoticeList";
 
         // Page numbers are sent as decimal strings; pageNum 2 becomes "2".
-        GetBuilder m_getBuilder = OkHttpUtils.get()
+        GetBuilder getBuilder = OkHttpUtils.get()
                 .url(url)
                 .addParams("pageNum", "" + pageNum)
                 .addParams("pageSize", "" + pageSize);
         // keyword is added only when non-empty, so a blank search asks for the unfiltered list.
         if (!Utils.isEmpty(keyword)) {
-            m_getBuilder.addParams("keyword", keyword);
+            getBuilder.addParams("keyword", keyword);
         }
-        m_getBuilder.build().execute(new StringCallback() {
+        getBuilder.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // A network error reaches the listener as a failure.

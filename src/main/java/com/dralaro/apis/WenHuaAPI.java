@@ -23,7 +23,7 @@ import org.json.JSONObject;
  */
 public class WenHuaAPI implements INetModel {
 
-    public WenHuaIF WenHuaIF;
+    public WenHuaIF wenHuaIF;
     /**
      * Built-in reply with status 200 and eight entries, Id "1" to "8". It is parsed whenever the
      * request fails.
@@ -67,9 +67,9 @@ public class WenHuaAPI implements INetModel {
             "    ]\n" +
             "}";
 
-    public WenHuaAPI(WenHuaAPI.WenHuaIF WenHuaIF) {
+    public WenHuaAPI(WenHuaAPI.WenHuaIF wenHuaIF) {
 
-        this.WenHuaIF = WenHuaIF;
+        this.wenHuaIF = wenHuaIF;
     }
 
     @Override
@@ -105,11 +105,11 @@ public class WenHuaAPI implements INetModel {
                                 List<CardTypeBean> result = mGson.fromJson(object.getString("data"), new TypeToken<List<CardTypeBean>>() {
                                 }.getType());
 
-                                WenHuaIF.getWenHuaList(result);
+                                wenHuaIF.getWenHuaList(result);
 
                             } else {
                                 // Not reached with the built-in text, whose status is 200.
-                                WenHuaIF.getWenHuaList(null);
+                                wenHuaIF.getWenHuaList(null);
                             }
                         } catch (JSONException e1) {
                             e1.printStackTrace();

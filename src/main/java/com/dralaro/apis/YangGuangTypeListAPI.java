@@ -26,12 +26,12 @@ public class YangGuangTypeListAPI implements INetModel {
 
     private String type;
     private String typeListUrl;
-    private YangGuangTypeListAPI.YangGuangTypeListIF yangGuangListIF;
+    private YangGuangTypeListAPI.YangGuangTypeListIF yangGuangTypeListIF;
 
-    public YangGuangTypeListAPI(String type, String typeListUrl, YangGuangTypeListAPI.YangGuangTypeListIF yangGuangListIF) {
+    public YangGuangTypeListAPI(String type, String typeListUrl, YangGuangTypeListAPI.YangGuangTypeListIF yangGuangTypeListIF) {
         this.type = type;
         this.typeListUrl = typeListUrl;
-        this.yangGuangListIF = yangGuangListIF;
+        this.yangGuangTypeListIF = yangGuangTypeListIF;
     }
 
     @Override
@@ -52,7 +52,7 @@ public class YangGuangTypeListAPI implements INetModel {
                    public void onError(Call call, Exception e, int id) {
 
                        e.printStackTrace();
-                       yangGuangListIF.yangGuangTypeListResult(false, null);
+                       yangGuangTypeListIF.yangGuangTypeListResult(false, null);
                    }
 
                    @Override
@@ -72,10 +72,10 @@ public class YangGuangTypeListAPI implements INetModel {
                                        .create();
                                List<YangGangTypeBean> result = mGson.fromJson(object.getString("data"), new TypeToken<List<YangGangTypeBean>>() {
                                }.getType());
-                               yangGuangListIF.yangGuangTypeListResult(true, result);
+                               yangGuangTypeListIF.yangGuangTypeListResult(true, result);
                            } else {
                                // A non-200 status or empty data reports false with a null list.
-                               yangGuangListIF.yangGuangTypeListResult(false, null);
+                               yangGuangTypeListIF.yangGuangTypeListResult(false, null);
                            }
                        } catch (JSONException e) {
                            e.printStackTrace();
