@@ -135,7 +135,7 @@ public class FormReloadApi implements INetModel {
 	}
 
 	public interface FormReloadIF {
-		void data(boolean isState, Object data);
+		void data(boolean isSuccess, Object data);
 	}
 
 }

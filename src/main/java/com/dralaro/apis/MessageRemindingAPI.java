@@ -87,9 +87,9 @@ public class MessageRemindingAPI implements INetModel {
     }
 
     /**
-     * type is true only together with a list; on false the list is null and hasNext is false.
+     * isSuccess is true only together with a list; on false the list is null and hasNext is false.
      */
     public interface MsgRemindingIF {
-        void getMsgResult(boolean type, List<MsgReindBean> msgReindBeanlist, boolean hasNext);
+        void getMsgResult(boolean isSuccess, List<MsgReindBean> msgReindBeanlist, boolean hasNext);
     }
 }

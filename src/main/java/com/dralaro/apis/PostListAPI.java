@@ -87,6 +87,6 @@ public class PostListAPI implements INetModel {
     }
 
     public interface PostListIF {
-        void postListResult(boolean type, List<PostBean> postBeans, boolean hasNext, int totalCount);
+        void postListResult(boolean isSuccess, List<PostBean> postBeans, boolean hasNext, int totalCount);
     }
 }

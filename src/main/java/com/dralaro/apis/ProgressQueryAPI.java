@@ -93,8 +93,8 @@ public class ProgressQueryAPI implements INetModel {
      * msg) for a network error.
      */
     public interface ProgressQueryIF {
-        void getProgressQueryData(boolean type, ProgressQueryInfo progressqueryinfo);
+        void getProgressQueryData(boolean isSuccess, ProgressQueryInfo progressqueryinfo);
 
-        void getResult(boolean type, String msg);
+        void getResult(boolean isSuccess, String msg);
     }
 }

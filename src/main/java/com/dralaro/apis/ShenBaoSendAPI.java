@@ -135,6 +135,6 @@ public class ShenBaoSendAPI implements INetModel {
     }
 
     public interface ShenBaoSendIF {
-        void shenBaoSendResult(boolean type, String msg);
+        void shenBaoSendResult(boolean isSuccess, String msg);
     }
 }

@@ -90,9 +90,9 @@ public class ShouCangMyListAPI implements INetModel{
 
 
     /**
-     * When isSuccess is false, the list is always null and hasNex is always false.
+     * When isSuccess is false, the list is always null and hasNext is always false.
      */
     public interface ShouCangMyListIF{
-        void shouCangListResult(boolean isSuccess, List<MyShouCangBean> result, boolean hasNex);
+        void shouCangListResult(boolean isSuccess, List<MyShouCangBean> result, boolean hasNext);
     }
 }

@@ -83,6 +83,6 @@ public class YuYueSendAPI implements INetModel {
     }
 
     public interface YuYueSendIF{
-        void yuYueSendResult(boolean ret,String error);
+        void yuYueSendResult(boolean ret,String msg);
     }
 }

@@ -29,7 +29,7 @@ public class ZiXunSendAPI implements INetModel {
 
 
     public interface ZiXunSendIF {
-        void ziXunSend(boolean flag , String msg);
+        void ziXunSend(boolean isSuccess, String msg);
     }
 
     public ZiXunSendAPI(String access_token, String organization_id, String consultationTitle, String content, String username, String phone, String verificationCode, String expired, String token, ZiXunSendIF ziXunSendIF) {
