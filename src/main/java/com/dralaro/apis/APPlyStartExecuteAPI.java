@@ -203,13 +203,13 @@ public class APPlyStartExecuteAPI implements INetModel {
         // A network failure is reported through ShenBaoCaiLiaoIF as a failure with a fixed message.
         postFormBuilder.build().execute(new StringCallback() {
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
                 shenBaoCaiLiaoIF.getShenBaoCaiLiaoList(false, "网络异常，请稍后再试", null, null, null, null);
             }
 
             @Override
-            public void onResponse(String result, int i) {
+            public void onResponse(String result, int id) {
                 Mlog.d("开始办理result = " + result);
 
                 try {

@@ -47,12 +47,12 @@ public class ApplyBeforeStartAPI implements INetModel {
         getBuilder.build().execute(new StringCallback() {
             // A network error is reported like a non-200 reply, with a null bean.
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
                 applyBeforeStarIF.applybeforeStart(null);
             }
 
             @Override
-            public void onResponse(String result, int i) {
+            public void onResponse(String result, int id) {
                 Mlog.d("办事result = " + result);
                 try {
                     // Every "" in the raw text becomes null before parsing. For example,

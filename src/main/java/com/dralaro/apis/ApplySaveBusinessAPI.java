@@ -48,12 +48,12 @@ public class ApplySaveBusinessAPI implements INetModel {
         getBuilder.build().execute(new StringCallback() {
             // A network error is reported like a non-200 reply, with a null bj_bh.
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
                 applySaveBusinessIF.getApplySaveBusinessResult(status,null);
             }
 
             @Override
-            public void onResponse(String result, int i) {
+            public void onResponse(String result, int id) {
                 Mlog.d("事项申报提交result = " + result);
                 try {
                     JSONObject jsonObject = new JSONObject(result);

@@ -62,12 +62,12 @@ public class AreaAPI implements INetModel {
 
         getBuilder.build().execute(new StringCallback() {
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
             }
 
             @Override
-            public void onResponse(String result, int i) {
+            public void onResponse(String result, int id) {
                 Mlog.d("定位result = " + result);
                 // Empty strings become JSON null before parsing, so an empty field reads as null
                 // in AreaBean.

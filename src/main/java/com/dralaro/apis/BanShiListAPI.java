@@ -94,7 +94,7 @@ public class BanShiListAPI implements INetModel {
 		}
 		getBuilder.build().execute(new StringCallback() {
 				@Override
-				public void onResponse(String response, int arg0) {
+				public void onResponse(String response, int id) {
 					Mlog.d("办事result = "+response);
 					
 					
@@ -116,7 +116,7 @@ public class BanShiListAPI implements INetModel {
 				}
 	}
 	@Override
-	public void onError(Call call, Exception e, int arg1) {
+	public void onError(Call call, Exception e, int id) {
 		e.printStackTrace();
 	}
 	});
