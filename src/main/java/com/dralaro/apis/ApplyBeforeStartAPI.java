@@ -58,8 +58,7 @@ public class ApplyBeforeStartAPI implements INetModel {
                     // Every "" in the raw text becomes null before parsing. For example,
                     // {"name":"","phone1":"x"} turns into {"name":null,"phone1":"x"}, so Gson
                     // leaves empty fields null instead of "".
-                    String s = result.replace("\"\"","null");
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(result.replace("\"\"","null"));
                     if(jsonObject.getInt("status") == 200){
 
                         JSONObject data = jsonObject.getJSONObject("data");

@@ -71,9 +71,8 @@ public class AreaAPI implements INetModel {
                 Mlog.d("定位result = " + result);
                 // Empty strings become JSON null before parsing, so an empty field reads as null
                 // in AreaBean.
-                String s = result.replace("\"\"","null");
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(result.replace("\"\"","null"));
                     if(jsonObject.getInt("status") == 200){
                         JSONArray dataJSONArray = jsonObject.getJSONArray("data");
                         Gson mGson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm").create();

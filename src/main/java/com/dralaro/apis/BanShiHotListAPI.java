@@ -36,8 +36,7 @@ public class BanShiHotListAPI implements INetModel {
 				
 				
 				try {
-					String s = response.replace("\"\"", "null");
-					JSONObject object = new JSONObject(s);
+					JSONObject object = new JSONObject(response.replace("\"\"", "null"));
 					int status = object.getInt("status");
 					if (status == 200) {
 						Gson mGson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm").create();

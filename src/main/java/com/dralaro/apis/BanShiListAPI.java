@@ -99,8 +99,7 @@ public class BanShiListAPI implements INetModel {
 					
 					
 					try {
-						String s= response.replace("\"\"", "null");
-						JSONObject object =new JSONObject(s);
+						JSONObject object =new JSONObject(response.replace("\"\"", "null"));
 						int status= object.getInt("status");
 						if (status==200) {
 							JSONObject jsonObject = object.getJSONObject("data");

@@ -45,9 +45,8 @@ public class BsSelectTypeListAPI implements INetModel {
 			public void onResponse(String response, int id) {
 
 				Mlog.d("办事筛选result = " + response);
-				String s = response.replace("\"\"", "null");
 				try {
-					JSONObject object = new JSONObject(s);
+					JSONObject object = new JSONObject(response.replace("\"\"", "null"));
 
 					int status = object.getInt("status");
 

@@ -53,9 +53,8 @@ public class JianYiMyListAPI implements INetModel {
 						Mlog.d("我的建议result = "+response);
 						
 
-						String s= response.replace("\"\"", "null");
 						try {
-							JSONObject object =new JSONObject(s);
+							JSONObject object =new JSONObject(response.replace("\"\"", "null"));
 							int status= object.getInt("status");
 							if (status==200) {
 								JSONObject jsonObject = object.getJSONObject("data");

@@ -74,9 +74,8 @@ public class JianYiSendAPI implements INetModel {
 					public void onResponse(String response, int id) {
 						Mlog.d("建议result = "+response);
 
-						String s= response.replace("\"\"", "null");
 						try {
-							JSONObject object =new JSONObject(s);
+							JSONObject object =new JSONObject(response.replace("\"\"", "null"));
 
 							if (!object.isNull("status") && object.getInt("status") == 200) {
 								jianYiSendIF.jianYiSend(true,object.getString("msg"));

@@ -59,9 +59,8 @@ public class MessageRemindingAPI implements INetModel {
                 Mlog.d("消息result = " + response);
                 // Every empty string literal "" becomes JSON null before parsing, so {"x":""}
                 // reads as {"x":null} and the matching bean field stays null.
-                String s = response.replace("\"\"", "null");
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(response.replace("\"\"", "null"));
                     if (jsonObject.getInt("status") == 200) {
                         JSONObject data = jsonObject.getJSONObject("data");
                         Gson mGson = new GsonBuilder()

@@ -62,9 +62,8 @@ public class PostListAPI implements INetModel {
             public void onResponse(String response, int id) {
                 Mlog.d("资讯result = " + response);
                 // Empty strings "" are turned into JSON null first, so empty fields parse as null.
-                String s = response.replace("\"\"", "null");
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(response.replace("\"\"", "null"));
                     if (jsonObject.getInt("status") == 200) {
                         JSONObject data = jsonObject.getJSONObject("data");
                         Gson mGson = new GsonBuilder()

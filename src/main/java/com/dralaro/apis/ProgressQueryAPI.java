@@ -58,9 +58,8 @@ public class ProgressQueryAPI implements INetModel {
             @Override
             public void onResponse(String response, int id) {
                 Mlog.d("进度查询result = " + response);
-                String s = response.replace("\"\"", "null");
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(response.replace("\"\"", "null"));
                     // isNull guards a missing or null status, which then falls to the failure
                     // branch instead of throwing.
                     if (!jsonObject.isNull("status") && jsonObject.getInt("status") == 200) {

@@ -55,9 +55,8 @@ public class ShenQingMyListAPI implements INetModel {
                         Mlog.d("我的申请result = " + response);
                         // Every empty string "" in the raw body becomes JSON null before parsing,
                         // so empty fields reach the beans as null rather than "".
-                        String s = response.replace("\"\"", "null");
                         try {
-                            JSONObject object = new JSONObject(s);
+                            JSONObject object = new JSONObject(response.replace("\"\"", "null"));
                             if (object.getInt("status") == 200) {
                                 JSONObject data = object.getJSONObject("data");
                                 // Dates in the result must match "yyyy-MM-dd HH:mm", with minutes

@@ -45,9 +45,8 @@ public class ShimingRenzhengApi implements INetModel {
                         Mlog.d("实名认证result = " + response);
                         // Empty strings are turned into JSON null before parsing, so an empty data
                         // or msg value is read back as null, not "".
-                        String s = response.replace("\"\"", "null");
                         try {
-                            JSONObject object = new JSONObject(s);
+                            JSONObject object = new JSONObject(response.replace("\"\"", "null"));
                             if (object.getInt("status") == 200) {
                                 // On success the data field is itself the address string. It is
                                 // passed as url, with msg null.

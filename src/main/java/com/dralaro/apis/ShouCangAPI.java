@@ -50,9 +50,8 @@ public class ShouCangAPI implements INetModel {
                     @Override
                     public void onResponse(String response, int id) {
                         Mlog.d("收藏result = " + response);
-                        String s = response.replace("\"\"", "null");
                         try {
-                            JSONObject object = new JSONObject(s);
+                            JSONObject object = new JSONObject(response.replace("\"\"", "null"));
                             if (object.getInt("status") == 200) {
                                 // Both outcomes pass the server's msg through. A body that fails
                                 // to parse, or that lacks "msg", throws JSONException, and no

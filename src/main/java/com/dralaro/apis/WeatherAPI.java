@@ -45,9 +45,8 @@ public class WeatherAPI implements INetModel {
                         Mlog.d("天气result = " + response);
                         // Every pair of adjacent double quotes becomes null, so an empty value
                         // such as {"a":""} reaches the parser as {"a":null}.
-                        String s = response.replace("\"\"","null");
                         try {
-                            JSONObject object = new JSONObject(s);
+                            JSONObject object = new JSONObject(response.replace("\"\"","null"));
                             if (object.getInt("status") == 200) {
 
                                 Gson mGson = new GsonBuilder()

@@ -54,9 +54,8 @@ public class XiaoXiListAPI implements INetModel {
                     public void onResponse(String response, int id) {
                         Mlog.d("消息result = " + response);
                         // Empty strings in the body are turned into JSON null before parsing.
-                        String s = response.replace("\"\"","null");
                         try {
-                            JSONObject object = new JSONObject(s);
+                            JSONObject object = new JSONObject(response.replace("\"\"","null"));
                             if (object.getInt("status") == 200) {
 
                                 object.getJSONObject("data");

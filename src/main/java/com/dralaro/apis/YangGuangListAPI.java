@@ -67,9 +67,8 @@ public class YangGuangListAPI implements INetModel {
                        Mlog.d("阳光政务 result = " + response);
                        // Adjacent double quotes are rewritten to null first, so empty values read
                        // as JSON null.
-                       String s = response.replace("\"\"", "null");
                        try {
-                           JSONObject object = new JSONObject(s);
+                           JSONObject object = new JSONObject(response.replace("\"\"", "null"));
                            // Requires status 200 and a present data key. getString throws when
                            // data is absent, which ends in the catch below without a callback.
                            if (object.getInt("status") == 200 && !Utils.isEmpty(object.getString("data"))) {

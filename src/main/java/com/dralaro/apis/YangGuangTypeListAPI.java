@@ -60,9 +60,8 @@ public class YangGuangTypeListAPI implements INetModel {
                        Mlog.d("阳光政务 分类  result = " + response);
                        // Every "" in the body becomes null before parsing, so "name":"" turns into
                        // "name":null.
-                       String s = response.replace("\"\"", "null");
                        try {
-                           JSONObject object = new JSONObject(s);
+                           JSONObject object = new JSONObject(response.replace("\"\"", "null"));
                            // Both status 200 and a present data key are needed. A missing key
                            // throws and ends in the catch without calling the listener.
                            if (object.getInt("status") == 200 && !Utils.isEmpty(object.getString("data"))) {

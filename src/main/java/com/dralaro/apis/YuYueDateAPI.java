@@ -51,9 +51,8 @@ public class YuYueDateAPI implements INetModel {
                     public void onResponse(String response, int id) {
                         Mlog.d("预约时间result = " + response);
                         // Empty string values are rewritten to null before parsing.
-                        String s = response.replace("\"\"","null");
                         try {
-                            JSONObject object = new JSONObject(s);
+                            JSONObject object = new JSONObject(response.replace("\"\"","null"));
                             if (object.getInt("status") == 200) {
                                 // On status 200, data must be an object holding a times value.
                                 // Otherwise a JSONException skips the callback.

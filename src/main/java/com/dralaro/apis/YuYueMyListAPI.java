@@ -51,9 +51,8 @@ public class YuYueMyListAPI implements INetModel {
                     @Override
                     public void onResponse(String response, int id) {
                         Mlog.d("我的预约result = " + response);
-                        String s = response.replace("\"\"","null");
                         try {
-                            JSONObject object = new JSONObject(s);
+                            JSONObject object = new JSONObject(response.replace("\"\"","null"));
                             if (object.getInt("status") == 200) {
                                 // On status 200, data must be an object with a result list and a
                                 // hasNext boolean. If either is missing, a JSONException skips the

@@ -61,9 +61,8 @@ public class YuYueSendAPI implements INetModel {
                     @Override
                     public void onResponse(String response, int id) {
                         Mlog.d("预约result = " + response);
-                        String s = response.replace("\"\"","null");
                         try {
-                            JSONObject object = new JSONObject(s);
+                            JSONObject object = new JSONObject(response.replace("\"\"","null"));
                             if (object.getInt("status") == 200) {
                                 // Both branches pass the server's msg, so the second listener
                                 // argument holds a success text on 200 and an error text

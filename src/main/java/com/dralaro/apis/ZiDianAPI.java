@@ -60,9 +60,8 @@ public class ZiDianAPI implements INetModel {
                     public void onResponse(String response, int id) {
                         Mlog.d("字典  result = " + response);
                         // Empty string values are rewritten to JSON null before parsing.
-                        String s = response.replace("\"\"", "null");
                         try {
-                            JSONObject object = new JSONObject(s);
+                            JSONObject object = new JSONObject(response.replace("\"\"", "null"));
                             // Success needs status 200 and a data key. A missing key throws and
                             // ends in the catch with no callback.
                             if (object.getInt("status") == 200 && !Utils.isEmpty(object.getString("data"))) {
