@@ -57,10 +57,8 @@ public class ZiXunMyListAPI implements INetModel {
                     public void onResponse(String response, int id) {
                         Mlog.d("我的咨询result = " + response);
                         // empty string values are turned into JSON null
-                        String result = response.replace("\"\"", "null");
-                        JSONObject object = null;
                         try {
-                            object = new JSONObject(result);
+                            JSONObject object = new JSONObject(response.replace("\"\"", "null"));
                             int status = object.getInt("status");
                             // Only status 200 reads data. Any other status reports failure with a
                             // null list and hasNext false.

@@ -74,10 +74,8 @@ public class ZiXunSendAPI implements INetModel {
                     public void onResponse(String response, int id) {
                         Mlog.d("咨询result = " + response);
                         // empty string values are turned into JSON null
-                        String result = response.replace("\"\"", "null");
-                        JSONObject object = null;
                         try {
-                            object = new JSONObject(result);
+                            JSONObject object = new JSONObject(response.replace("\"\"", "null"));
                             try {
                                 // isNull covers a missing status and one turned into null by the
                                 // replace above, so that case reports failure instead of reaching
