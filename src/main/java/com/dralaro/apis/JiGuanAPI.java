@@ -18,8 +18,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Implements INetModel so a task pool can start it through request(). The card-type list reaches
- * the caller only through the JiGuanIF passed to the constructor, never as a return value.
+ * Implements INetModel so a task pool can start it through request(). The nationality list, as
+ * CardTypeBean items, reaches the caller only through the JiGuanIF passed to the constructor,
+ * never as a return value.
  */
 public class JiGuanAPI implements INetModel {
     private JiGuanIF jiGuanIF;

@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 发布建议
+ * 发布投诉
  */
 
 
