@@ -86,8 +86,8 @@ public class AreaAPI implements INetModel {
                             try {
                                 Collections.sort(areaBeans, new Comparator<AreaBean>() {
                                     @Override
-                                    public int compare(AreaBean areaBean, AreaBean t1) {
-                                        return Integer.parseInt(areaBean.getSort()) > Integer.parseInt(t1.getSort()) ? 1 : Integer.parseInt(areaBean.getSort()) == Integer.parseInt(t1.getSort()) ? 0 : -1;
+                                    public int compare(AreaBean areaBean, AreaBean otherBean) {
+                                        return Integer.parseInt(areaBean.getSort()) > Integer.parseInt(otherBean.getSort()) ? 1 : Integer.parseInt(areaBean.getSort()) == Integer.parseInt(otherBean.getSort()) ? 0 : -1;
                                     }
                                 });
                             } catch (NumberFormatException e) {

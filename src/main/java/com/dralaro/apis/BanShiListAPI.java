@@ -102,11 +102,11 @@ public class BanShiListAPI implements INetModel {
 						JSONObject object =new JSONObject(response.replace("\"\"", "null"));
 						int status= object.getInt("status");
 						if (status==200) {
-							JSONObject jsonObject = object.getJSONObject("data");
+							JSONObject data = object.getJSONObject("data");
 							
 							Gson mGson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm").create();
-							List<BanShiBean> result = mGson.fromJson(jsonObject.getString("result"), new TypeToken<List<BanShiBean>>() {}.getType());
-							banShiListIF.banShiListResult(true,result,jsonObject.getBoolean("hasNext"),jsonObject.getInt("totalCount"));
+							List<BanShiBean> result = mGson.fromJson(data.getString("result"), new TypeToken<List<BanShiBean>>() {}.getType());
+							banShiListIF.banShiListResult(true,result,data.getBoolean("hasNext"),data.getInt("totalCount"));
 				}else {
 								banShiListIF.banShiListResult(false,null,false,0);
 				}

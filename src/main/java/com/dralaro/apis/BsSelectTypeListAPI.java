@@ -51,7 +51,7 @@ public class BsSelectTypeListAPI implements INetModel {
 					int status = object.getInt("status");
 
 					if (status == 200) {
-						JSONObject jsonObject = object.getJSONObject("data");
+						JSONObject data = object.getJSONObject("data");
 
 						Gson mGson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm").create();
 
@@ -60,26 +60,26 @@ public class BsSelectTypeListAPI implements INetModel {
 						List<BsSelectBean> subjectList;
 						List<BsSelectBean> objectList;
 						List<BsSelectBean> lifeCycleList;
-						organizationList = mGson.fromJson(jsonObject.getString("organization"), new TypeToken<List<BsSelectBean>>() {}.getType());
+						organizationList = mGson.fromJson(data.getString("organization"), new TypeToken<List<BsSelectBean>>() {}.getType());
 
 						bsSelectTypeListIF.organizationList(true, organizationList);
 
 						//------------------------事项------------------------
-						affairTypeList = mGson.fromJson(jsonObject.getString("affairType"), new TypeToken<List<BsSelectBean>>() {}.getType());
+						affairTypeList = mGson.fromJson(data.getString("affairType"), new TypeToken<List<BsSelectBean>>() {}.getType());
 						bsSelectTypeListIF.affairTypeList(true, affairTypeList);
 
 						//------------------------主题------------------------
-						subjectList = mGson.fromJson(jsonObject.getString("subject"), new TypeToken<List<BsSelectBean>>() {}.getType());
+						subjectList = mGson.fromJson(data.getString("subject"), new TypeToken<List<BsSelectBean>>() {}.getType());
 						bsSelectTypeListIF.subjectList(true, subjectList);
 
 
 						//------------------------对象------------------------
-						objectList = mGson.fromJson(jsonObject.getString("object"), new TypeToken<List<BsSelectBean>>() {}.getType());
+						objectList = mGson.fromJson(data.getString("object"), new TypeToken<List<BsSelectBean>>() {}.getType());
 						bsSelectTypeListIF.objectList(true, objectList);
 
 
 						//------------------------生活事件------------------------
-						lifeCycleList = mGson.fromJson(jsonObject.getString("lifeCycle"), new TypeToken<List<BsSelectBean>>() {}.getType());
+						lifeCycleList = mGson.fromJson(data.getString("lifeCycle"), new TypeToken<List<BsSelectBean>>() {}.getType());
 						bsSelectTypeListIF.lifeCycleList(true, lifeCycleList);
 
 					}else {

@@ -57,12 +57,12 @@ public class JianYiMyListAPI implements INetModel {
 							JSONObject object =new JSONObject(response.replace("\"\"", "null"));
 							int status= object.getInt("status");
 							if (status==200) {
-								JSONObject jsonObject = object.getJSONObject("data");
+								JSONObject data = object.getJSONObject("data");
 								Gson mGson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm").create();
 
-								List<MyJianYiBean> result = mGson.fromJson(jsonObject.getString("result"), new TypeToken<List<MyJianYiBean>>() {}.getType());
+								List<MyJianYiBean> result = mGson.fromJson(data.getString("result"), new TypeToken<List<MyJianYiBean>>() {}.getType());
 
-								jianYiMyListIF.jianYiMyListResult(true, result, jsonObject.getBoolean("hasNext"));
+								jianYiMyListIF.jianYiMyListResult(true, result, data.getBoolean("hasNext"));
 
 
 							}else {

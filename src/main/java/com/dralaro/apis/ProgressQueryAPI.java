@@ -65,14 +65,14 @@ public class ProgressQueryAPI implements INetModel {
                     if (!jsonObject.isNull("status") && jsonObject.getInt("status") == 200) {
                         JSONObject data = jsonObject.getJSONObject("data");
                         if (data != null) {
-                            ProgressQueryInfo progressqueryinfo = new ProgressQueryInfo();
+                            ProgressQueryInfo progressQueryInfo = new ProgressQueryInfo();
                             // All four fields are required; a missing one throws and no callback
                             // is made.
-                            progressqueryinfo.setTitle(data.getString("title"));
-                            progressqueryinfo.setContent(data.getString("content"));
-                            progressqueryinfo.setDate(data.getString("date"));
-                            progressqueryinfo.setState(data.getString("state"));
-                            progressQueryIF.getProgressQueryData(true, progressqueryinfo);
+                            progressQueryInfo.setTitle(data.getString("title"));
+                            progressQueryInfo.setContent(data.getString("content"));
+                            progressQueryInfo.setDate(data.getString("date"));
+                            progressQueryInfo.setState(data.getString("state"));
+                            progressQueryIF.getProgressQueryData(true, progressQueryInfo);
                         } else {
                             progressQueryIF.getProgressQueryData(false, null);
                         }
@@ -92,7 +92,7 @@ public class ProgressQueryAPI implements INetModel {
      * msg) for a network error.
      */
     public interface ProgressQueryIF {
-        void getProgressQueryData(boolean isSuccess, ProgressQueryInfo progressqueryinfo);
+        void getProgressQueryData(boolean isSuccess, ProgressQueryInfo progressQueryInfo);
 
         void getResult(boolean isSuccess, String msg);
     }

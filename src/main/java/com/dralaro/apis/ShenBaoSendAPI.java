@@ -117,8 +117,8 @@ public class ShenBaoSendAPI implements INetModel {
                                 JSONObject childJson = new JSONObject();
                                 Iterator<Map.Entry<String, String>> iterator = data.entrySet().iterator();
                                 while (iterator.hasNext()) {
-                                    Map.Entry<String, String> v = iterator.next();
-                                    childJson.put(v.getKey(), v.getValue());
+                                    Map.Entry<String, String> entry = iterator.next();
+                                    childJson.put(entry.getKey(), entry.getValue());
                                 }
                                 jsonArray.put(childJson);
                             }

@@ -41,8 +41,8 @@ public class UploadPicAPI implements INetModel {
         this.upLoadPicIF = upLoadPicIF;
         // picName is the text after the last "/". For example, "/sdcard/DCIM/a.jpg" gives "a.jpg",
         // and a path without "/" is used whole. A null picPath throws here.
-        String temp[] = picPath.split("/");
-        picName = temp[temp.length-1];
+        String pathParts[] = picPath.split("/");
+        picName = pathParts[pathParts.length-1];
     }
 
     /**
