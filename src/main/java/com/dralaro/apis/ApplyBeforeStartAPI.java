@@ -26,13 +26,13 @@ public class ApplyBeforeStartAPI implements INetModel {
     private String access_token;
     private String affairId;
     private String businessId;
-    private ApplyBeforeStarIF applyBeforeStarIF;
+    private ApplyBeforeStartIF applyBeforeStartIF;
 
-    public ApplyBeforeStartAPI(String access_token, String affairId, String businessId, ApplyBeforeStarIF applyBeforeStarIF) {
+    public ApplyBeforeStartAPI(String access_token, String affairId, String businessId, ApplyBeforeStartIF applyBeforeStartIF) {
         this.access_token = access_token;
         this.affairId = affairId;
         this.businessId = businessId;
-        this.applyBeforeStarIF = applyBeforeStarIF;
+        this.applyBeforeStartIF = applyBeforeStartIF;
     }
 
     @Override
@@ -48,7 +48,7 @@ public class ApplyBeforeStartAPI implements INetModel {
             // A network error is reported like a non-200 reply, with a null bean.
             @Override
             public void onError(Call call, Exception e, int id) {
-                applyBeforeStarIF.applybeforeStart(null);
+                applyBeforeStartIF.applybeforeStart(null);
             }
 
             @Override
@@ -68,22 +68,22 @@ public class ApplyBeforeStartAPI implements INetModel {
                         ShenQingBiaoGeBean form = mGson.fromJson(data.getString("form"), new TypeToken<ShenQingBiaoGeBean>(){
                         }.getType());
 
-                       applyBeforeStarIF.applybeforeStart(form);
+                       applyBeforeStartIF.applybeforeStart(form);
 
                     }else {
                         // A null here and in the catch means callers cannot tell a non-200 reply
                         // from an unreadable one.
-                        applyBeforeStarIF.applybeforeStart(null);
+                        applyBeforeStartIF.applybeforeStart(null);
                     }
                 } catch (JSONException e) {
-                    applyBeforeStarIF.applybeforeStart(null);
+                    applyBeforeStartIF.applybeforeStart(null);
                     e.printStackTrace();
                 }
             }
         });
     }
 
-    public interface ApplyBeforeStarIF{
+    public interface ApplyBeforeStartIF{
         void applybeforeStart(ShenQingBiaoGeBean form);
     }
 }

@@ -47,7 +47,7 @@ import org.json.JSONObject;
  * 申请表格填写界面
  * 
  */
-public class Ma_ApplyForActivity extends StyleAnimActivity implements BsSelectDialog.BsSelectIF, TimePickerDialog.TimePickerDialogInterface, APPlyStartExecuteAPI.ShenBaoCaiLiaoIF, APPlyStartExecuteAPI.APPlyTagMapListIF, ApplyBeforeStartAPI.ApplyBeforeStarIF {
+public class Ma_ApplyForActivity extends StyleAnimActivity implements BsSelectDialog.BsSelectIF, TimePickerDialog.TimePickerDialogInterface, APPlyStartExecuteAPI.ShenBaoCaiLiaoIF, APPlyStartExecuteAPI.APPlyTagMapListIF, ApplyBeforeStartAPI.ApplyBeforeStartIF {
 	private TextView tv_title;
 	private Button bn_banLi;
 
