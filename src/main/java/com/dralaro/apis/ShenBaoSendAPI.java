@@ -98,18 +98,18 @@ public class ShenBaoSendAPI implements INetModel {
      * earlier value.
      */
     private void setData(JSONObject caiLiaobject) {
-        for (BiaoGeBean caiLiaoBean : biaoGeBeanList) {
-            if (!caiLiaoBean.isAdd()) {
+        for (BiaoGeBean biaoGeBean : biaoGeBeanList) {
+            if (!biaoGeBean.isAdd()) {
                 try {
-                    int ptype = caiLiaoBean.getPropertyType();
+                    int ptype = biaoGeBean.getPropertyType();
                     if (ptype == 0 || ptype == 1) {
-                        caiLiaobject.put(caiLiaoBean.getPropertyCode(), caiLiaoBean.getPropertyValue().toString());
+                        caiLiaobject.put(biaoGeBean.getPropertyCode(), biaoGeBean.getPropertyValue().toString());
                     } else if (ptype == 2) {
-                        caiLiaobject.put(caiLiaoBean.getPropertyCode(), caiLiaoBean.getPropertyValue().toString());
+                        caiLiaobject.put(biaoGeBean.getPropertyCode(), biaoGeBean.getPropertyValue().toString());
                     } else if (ptype == 3) {
                         //明细表
                         JSONArray jsonArray = new JSONArray();
-                        List<HashMap<String, String>> childListData = caiLiaoBean.getChildListData();
+                        List<HashMap<String, String>> childListData = biaoGeBean.getChildListData();
                         // An empty or null detail table leaves the key out entirely rather than
                         // sending []. Rows {a=1},{a=2} give "code":[{"a":"1"},{"a":"2"}].
                         if (childListData != null && childListData.size() != 0) {
@@ -122,7 +122,7 @@ public class ShenBaoSendAPI implements INetModel {
                                 }
                                 jsonArray.put(childJson);
                             }
-                            caiLiaobject.put(caiLiaoBean.getPropertyCode(), jsonArray);
+                            caiLiaobject.put(biaoGeBean.getPropertyCode(), jsonArray);
                         }
                     }
                 } catch (JSONException e) {
