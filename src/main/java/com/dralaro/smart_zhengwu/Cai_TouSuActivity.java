@@ -405,27 +405,27 @@ public class Cai_TouSuActivity extends StyleAnimActivity implements TimePickerDi
             case 1:
                 // Entries with an empty name are ignored, so the floor label and ID stay as they
                 // were.
-                if (!Utils.isEmpty(((ShaiXuanBean) cengPP.ceng().get(index)).getName())) {
-                    tv_ceng.setText(((ShaiXuanBean) cengPP.ceng().get(index)).getName());
-                    layerId = ((ShaiXuanBean) cengPP.ceng().get(index)).getValue();
+                if (!Utils.isEmpty(cengPP.ceng().get(index).getName())) {
+                    tv_ceng.setText(cengPP.ceng().get(index).getName());
+                    layerId = cengPP.ceng().get(index).getValue();
                 }
                 break;
             case 2:
-                if (!Utils.isEmpty(((ShaiXuanBean) quPP.qu().get(index)).getName())) {
-                    tv_qu.setText(((ShaiXuanBean) quPP.qu().get(index)).getName());
-                    areaId = ((ShaiXuanBean) quPP.qu().get(index)).getValue();
+                if (!Utils.isEmpty(quPP.qu().get(index).getName())) {
+                    tv_qu.setText(quPP.qu().get(index).getName());
+                    areaId = quPP.qu().get(index).getValue();
                 }
                 break;
             case 3:
-                if (!Utils.isEmpty(((ShaiXuanBean) chuangkouPP.chuangkou().get(index)).getName())) {
-                    tv_chuangkou.setText(((ShaiXuanBean) chuangkouPP.chuangkou().get(index)).getName());
-                    windowId = ((ShaiXuanBean) chuangkouPP.chuangkou().get(index)).getValue();
+                if (!Utils.isEmpty(chuangkouPP.chuangkou().get(index).getName())) {
+                    tv_chuangkou.setText(chuangkouPP.chuangkou().get(index).getName());
+                    windowId = chuangkouPP.chuangkou().get(index).getValue();
                 }
                 break;
             case 4:
-                if (!Utils.isEmpty(((ShaiXuanBean) bumenPP.bumen().get(index)).getName())) {
-                    tv_bumen.setText(((ShaiXuanBean) bumenPP.bumen().get(index)).getName());
-                    organization_id = ((ShaiXuanBean) bumenPP.bumen().get(index)).getValue();
+                if (!Utils.isEmpty(bumenPP.bumen().get(index).getName())) {
+                    tv_bumen.setText(bumenPP.bumen().get(index).getName());
+                    organization_id = bumenPP.bumen().get(index).getValue();
                 }
                 break;
         }
