@@ -46,7 +46,7 @@ public class Cai_ShimingRenzhengActivity extends StyleAnimActivity implements Sh
 		webSettings.setTextSize(WebSettings.TextSize.LARGER);
 		webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 		// 与https处理相关
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 

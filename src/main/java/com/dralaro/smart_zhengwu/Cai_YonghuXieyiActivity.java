@@ -73,7 +73,7 @@ public class Cai_YonghuXieyiActivity extends StyleAnimActivity {
 
         // setMixedContentMode exists only from API 21, so the version check keeps older devices
         // from calling a method they lack.
-        if (Build.VERSION.SDK_INT >= 21) {  // 允许加载混合内容
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {  // 允许加载混合内容
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
     }
