@@ -118,9 +118,9 @@ public class Cai_FindPasswordActivity extends StyleAnimActivity implements
 			return;
 		}
 
-		String password_2 = ed_aginPassword.getText().toString();
+		String passwordAgain = ed_aginPassword.getText().toString();
 		// On mismatch both fields are cleared so the user re-enters both passwords.
-		if (!password.equals(password_2)) {
+		if (!password.equals(passwordAgain)) {
 			Utils.showToast(this, R.string.err_password_agin);
 			ed_newPassword.setText("");
 			ed_aginPassword.setText("");

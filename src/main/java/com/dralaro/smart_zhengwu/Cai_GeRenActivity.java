@@ -86,20 +86,20 @@ public class Cai_GeRenActivity extends StyleAnimActivity implements UserInfoAPI.
 			break;
 			
 		case R.id.rl_1:
-			Intent img = new Intent(this,Cai_AddPicActivity.class);
-			img.putExtra("num",1);
-			startActivityForResult(img, 1);
+			Intent picIntent = new Intent(this,Cai_AddPicActivity.class);
+			picIntent.putExtra("num",1);
+			startActivityForResult(picIntent, 1);
 			break;
 			
 		case R.id.rl_2:	//手机号码
-			Intent aa = new Intent(this,Ma_ChangeUserPhoneActivity.class);
-			aa.putExtra("title", "手机号码");
-			startActivityForResult(aa, 11);
+			Intent phoneIntent = new Intent(this,Ma_ChangeUserPhoneActivity.class);
+			phoneIntent.putExtra("title", "手机号码");
+			startActivityForResult(phoneIntent, 11);
 			break;
 		case R.id.rl_3:	//昵称
-			Intent bb = new Intent(this,Ma_ChangeUserNameActivity.class);
-			bb.putExtra("title", "用户名");
-			startActivityForResult(bb, 12);
+			Intent nameIntent = new Intent(this,Ma_ChangeUserNameActivity.class);
+			nameIntent.putExtra("title", "用户名");
+			startActivityForResult(nameIntent, 12);
 			break;
 		case R.id.rl_4:
 			Intent shiming = new Intent(mContext,Cai_ShimingRenzhengActivity.class);
@@ -130,12 +130,12 @@ public class Cai_GeRenActivity extends StyleAnimActivity implements UserInfoAPI.
 				startPhotoZoom(mUri);
 			}else if (resultCode == 2) {
 				//多图片
-				String oPath = ((List<ImageItem>) data.getSerializableExtra("picPath")).get(0).imagePath;
+				String picPath = ((List<ImageItem>) data.getSerializableExtra("picPath")).get(0).imagePath;
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 					//如果在Android7.0以上,使用FileProvider获取Uri
-					mUri = FileProvider.getUriForFile(this, "com.dralaro.smart_zhengwu.fileprovider", new File(oPath));
+					mUri = FileProvider.getUriForFile(this, "com.dralaro.smart_zhengwu.fileprovider", new File(picPath));
 				} else {
-					mUri = Uri.fromFile(new File(oPath));
+					mUri = Uri.fromFile(new File(picPath));
 				}
 				startPhotoZoom(mUri);
 			}

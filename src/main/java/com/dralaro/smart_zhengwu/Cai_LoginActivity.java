@@ -64,8 +64,8 @@ public class Cai_LoginActivity extends StyleAnimActivity implements UserLoginAPI
 			finish();
 			break;
 		case R.id.tv_zhuce :
-			Intent dd = new Intent(mContext,Cai_ZhuCeActivity.class);
-			startActivityForResult(dd,1);
+			Intent zhuCeIntent = new Intent(mContext,Cai_ZhuCeActivity.class);
+			startActivityForResult(zhuCeIntent,1);
 			break;
 		case R.id.iv_mima :
 			if (passwordFlag) {
@@ -81,8 +81,8 @@ public class Cai_LoginActivity extends StyleAnimActivity implements UserLoginAPI
 			login();
 			break;
 		case R.id.tv_find :
-			Intent ff = new Intent(mContext, Cai_FindPasswordActivity.class);
-			startActivityForResult(ff,1);
+			Intent findIntent = new Intent(mContext, Cai_FindPasswordActivity.class);
+			startActivityForResult(findIntent,1);
 			break;
 
 		default:

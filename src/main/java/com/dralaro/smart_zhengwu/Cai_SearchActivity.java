@@ -73,9 +73,9 @@ public class Cai_SearchActivity extends StyleAnimActivity implements MyInterface
 
         ed_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 boolean state=false;
-                if (i == EditorInfo.IME_ACTION_SEARCH){
+                if (actionId == EditorInfo.IME_ACTION_SEARCH){
                     if (sxFragment != null && zxFragment != null){
                         souSuo();
                     }
@@ -140,16 +140,16 @@ public class Cai_SearchActivity extends StyleAnimActivity implements MyInterface
     private class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageSelected(int i) {
-            viewPagerTitle(i,nowItem);
+        public void onPageSelected(int position) {
+            viewPagerTitle(position,nowItem);
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
         }
     }
 
@@ -202,10 +202,10 @@ public class Cai_SearchActivity extends StyleAnimActivity implements MyInterface
         }
 
         @Override
-        public Fragment getItem(int i) {
+        public Fragment getItem(int position) {
             // Null is returned for any index past 1, which a getCount of 2 never asks for.
             Fragment f = null;
-            switch (i) {
+            switch (position) {
                 case 0:
                     f = sxFragment;
                     break;

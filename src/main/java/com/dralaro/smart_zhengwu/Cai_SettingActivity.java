@@ -151,10 +151,10 @@ public class Cai_SettingActivity extends StyleAnimActivity implements UpDateVers
 	/**
 	 * 请求更新的对话框
 	 */
-	private void updataDialog(final String updataUrl, String verionName, String remark) {
+	private void updataDialog(final String updataUrl, String versionName, String remark) {
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.setTitle("\u53d1\u73b0\u65b0\u7248\u672c" + verionName);
+		builder.setTitle("\u53d1\u73b0\u65b0\u7248\u672c" + versionName);
 		builder.setMessage(remark);
 		builder.setPositiveButton("\u66f4\u65b0", new DialogInterface.OnClickListener() {
 			@Override
@@ -253,12 +253,12 @@ public class Cai_SettingActivity extends StyleAnimActivity implements UpDateVers
 			}
 
 			@Override
-			protected void onPostExecute(Boolean aBoolean) {
-				super.onPostExecute(aBoolean);
+			protected void onPostExecute(Boolean deleted) {
+				super.onPostExecute(deleted);
 				// The progress dialog is closed on the main thread before the result toast is
 				// shown.
 				dialog.cancel();
-				if (aBoolean) {
+				if (deleted) {
 					Utils.showToast(getApplicationContext(), "\u6e05\u9664\u6210\u529f");
 					// After success the label is set to fixed text rather than measured again.
 					tv_size.setText("\u65e0");

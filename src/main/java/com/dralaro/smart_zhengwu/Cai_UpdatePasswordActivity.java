@@ -68,8 +68,8 @@ public class Cai_UpdatePasswordActivity extends StyleAnimActivity implements Use
 			return;
 		}
 
-		String password_2 = ed_aginPassword.getText().toString();
-		if (!password.equals(password_2)) {
+		String passwordAgain = ed_aginPassword.getText().toString();
+		if (!password.equals(passwordAgain)) {
 			Utils.showToast(this, R.string.err_password_agin);
 			ed_newPassword.setText("");
 			ed_aginPassword.setText("");

@@ -107,8 +107,8 @@ public class Cai_ZhuCeActivity extends StyleAnimActivity implements UserZhuCeAPI
             if (Utils.isEmpty(password)) {
                 Utils.showToast(Cai_ZhuCeActivity.this, R.string.str_tishi_password);
             } else {
-                String password_2 = ed_password_agin.getText().toString();
-                if (!password.equals(password_2)) {
+                String passwordAgain = ed_password_agin.getText().toString();
+                if (!password.equals(passwordAgain)) {
                     Utils.showToast(Cai_ZhuCeActivity.this, R.string.err_password_agin);
                     ed_password.setText("");
                     ed_password_agin.setText("");
