@@ -44,10 +44,10 @@ public class Cai_MainActivity extends StyleAnimActivity implements AreaUpdateRec
     private Cai_HomeFragment homeFragment;
     private Cai_WoDeFragment woDeFragment;
     /**
-     * Starts at 0 because findView shows homeFragment first; tabB must always update this to match
-     * the visible tab.
+     * Starts at 0 because findView shows homeFragment first; switchTab must always update this to
+     * match the visible tab.
      */
-    private int nowTag = 0;
+    private int nowTab = 0;
 
     private AreaUpdateReceiver areaUpdateReceiver;
 
@@ -75,8 +75,8 @@ public class Cai_MainActivity extends StyleAnimActivity implements AreaUpdateRec
         iv_yindao=(ImageView)findViewById(R.id.iv_yindao);
         iv_yindao.setOnClickListener(this);
 
-        // homeFragment is created here rather than lazily, so tabB can hide or show tab 0 without
-        // a null check. commitAllowingStateLoss does not throw after the state is saved, but that
+        // homeFragment is created here rather than lazily, so switchTab can hide or show tab 0
+        // without a null check. commitAllowingStateLoss does not throw after the state is saved, but that
         // change may be lost.
         mFragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = mFragmentManager.beginTransaction();
@@ -147,20 +147,20 @@ public class Cai_MainActivity extends StyleAnimActivity implements AreaUpdateRec
         // then shown again.
         switch (v.getId()) {
             case R.id.ll_tabOne:
-                if (nowTag != 0)
-                    initFragment(0, nowTag);
+                if (nowTab != 0)
+                    initFragment(0, nowTab);
                 break;
             case R.id.ll_tabTwo:
-                if (nowTag != 1)
-                    initFragment(1, nowTag);
+                if (nowTab != 1)
+                    initFragment(1, nowTab);
                 break;
             case R.id.ll_tabThree:
-                if (nowTag != 2)
-                    initFragment(2, nowTag);
+                if (nowTab != 2)
+                    initFragment(2, nowTab);
                 break;
             case R.id.ll_tabFour:
-                if (nowTag != 3)
-                    initFragment(3, nowTag);
+                if (nowTab != 3)
+                    initFragment(3, nowTab);
                 break;
             case R.id.iv_yindao:
                 iv_yindao.setVisibility(View.GONE);
@@ -170,7 +170,7 @@ public class Cai_MainActivity extends StyleAnimActivity implements AreaUpdateRec
 
     /**
      * Tabs 1 to 3 get their fragment on first visit only. Its add transaction is committed before
-     * tabB's hide/show ones, so show never targets a fragment that has not been added.
+     * switchTab's hide/show ones, so show never targets a fragment that has not been added.
      */
     private void initFragment(int now, int old) {
         switch (now) {
@@ -193,15 +193,15 @@ public class Cai_MainActivity extends StyleAnimActivity implements AreaUpdateRec
                 }
                 break;
         }
-        tabB(now, old);
+        switchTab(now, old);
     }
 
     /**
      * The old tab turns grey and is hidden, then the new one turns blue and is shown. Fragments
-     * for tabs 1 to 3 are non-null here, because nowTag only reaches those values after
+     * for tabs 1 to 3 are non-null here, because nowTab only reaches those values after
      * initFragment has created them.
      */
-    private void tabB(int now, int old) {
+    private void switchTab(int now, int old) {
         switch (old) {
             case 0:
                 tv_tabOne.setTextColor(getResources().getColor(R.color.text_hei));
@@ -248,7 +248,7 @@ public class Cai_MainActivity extends StyleAnimActivity implements AreaUpdateRec
                 break;
         }
         // Must run last. onClick and onBackPressed compare against this to find the visible tab.
-        nowTag = now;
+        nowTab = now;
     }
 
     private void register() {
@@ -293,8 +293,8 @@ public class Cai_MainActivity extends StyleAnimActivity implements AreaUpdateRec
     @Override
     public void onBackPressed() {
         // On any other tab, Back returns to tab 0. Only on tab 0 does it ask before finishing.
-        if (nowTag != 0)
-            initFragment(0, nowTag);
+        if (nowTab != 0)
+            initFragment(0, nowTab);
         else {
             new android.support.v7.app.AlertDialog.Builder(this).setTitle("确认退出吗？")
                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {
