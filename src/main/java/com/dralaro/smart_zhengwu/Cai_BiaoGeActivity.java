@@ -588,8 +588,7 @@ public class Cai_BiaoGeActivity extends StyleAnimActivity implements ShenBaoSend
         rv_biaoge = (RecyclerView) findViewById(R.id.rv_biaoge);
         // Vertical and not reversed, so the rows appear in list order. The inserted row at index 0
         // ends up at the top.
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        rv_biaoge.setLayoutManager(mLayoutManager);
+        rv_biaoge.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
     }
 
     private LoadingProgressDialog lpd;

@@ -162,8 +162,7 @@ public class Cai_GeRenActivity extends StyleAnimActivity implements UserInfoAPI.
 			}
 			break;
 		case 20:
-			UserInfoAPI userInfoAPI = new UserInfoAPI(userInfo,this);
-			userInfoAPI.request();
+			new UserInfoAPI(userInfo,this).request();
 			break;
 
 		default:
@@ -181,8 +180,7 @@ public class Cai_GeRenActivity extends StyleAnimActivity implements UserInfoAPI.
 			
 			ACache.get(this,"user").put("userInfo", this.userInfo);
 			
-			Intent sucIntent = new Intent("com.dralaro.success.zhengwu");
-			this.sendBroadcast(sucIntent);
+			sendBroadcast(new Intent("com.dralaro.success.zhengwu"));
 			
 			tv_name.setText(Cai_Null.setText(userInfo.getName()));
 			tv_zhengjianhao.setText(Cai_Null.setText(userInfo.getIdCard()));

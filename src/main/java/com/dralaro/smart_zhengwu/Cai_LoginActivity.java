@@ -100,8 +100,7 @@ public class Cai_LoginActivity extends StyleAnimActivity implements UserLoginAPI
 				Utils.showToast(Cai_LoginActivity.this,R.string.str_tishi_password);
 			}else{
 				lpd.show();
-				UserLoginAPI userLoginAPI = new UserLoginAPI(username,Utils.md5Sign(password),this);
-				userLoginAPI.request();
+				new UserLoginAPI(username,Utils.md5Sign(password),this).request();
 			}
 		}
 	}
@@ -112,8 +111,7 @@ public class Cai_LoginActivity extends StyleAnimActivity implements UserLoginAPI
 		if (isOk) {
 			UserInfo userInfo = new UserInfo();
 			userInfo.setAccess_token(token_type+" "+access_token);
-			UserInfoAPI userInfoAPI = new UserInfoAPI(userInfo,this);
-			userInfoAPI.request();
+			new UserInfoAPI(userInfo,this).request();
 		}else {
 			lpd.cancel();
 			Utils.showToast(mContext, msg);
@@ -129,8 +127,7 @@ public class Cai_LoginActivity extends StyleAnimActivity implements UserLoginAPI
         if (isOk) {
             ACache.get(this,"user").put("userInfo", userInfo);
 
-            Intent sucIntent = new Intent("com.dralaro.success.zhengwu");
-            this.sendBroadcast(sucIntent);
+            sendBroadcast(new Intent("com.dralaro.success.zhengwu"));
 
             finish();
         }else {

@@ -171,8 +171,7 @@ public class Cai_SettingActivity extends StyleAnimActivity implements UpDateVers
 			public void onClick(DialogInterface dialog, int which) {
 			}
 		});
-		AlertDialog dialog = builder.create();
-		dialog.show();
+		builder.create().show();
 	}
 
 	/**
@@ -186,8 +185,7 @@ public class Cai_SettingActivity extends StyleAnimActivity implements UpDateVers
 			protected String doInBackground(Void... params) {
 				// The size covers all of Values.SDCARD_DIR, while clear() deletes only the "pic"
 				// and ".diskCache" folders.
-				String path = Values.SDCARD_DIR;
-				File file = new File(path);
+				File file = new File(Values.SDCARD_DIR);
 				long size = FileTool.getFolderSize(file);
 				return FileTool.getFormatSize(size);
 			}
@@ -220,8 +218,7 @@ public class Cai_SettingActivity extends StyleAnimActivity implements UpDateVers
 			public void onClick(DialogInterface dialog, int which) {
 			}
 		});
-		AlertDialog dialog = builder.create();
-		dialog.show();
+		builder.create().show();
 	}
 
 	/**
@@ -284,12 +281,9 @@ public class Cai_SettingActivity extends StyleAnimActivity implements UpDateVers
 				Utils.showToast(mContext, msg);
 				if (isOk) {
 					// 清空缓存信息
-					ACache acache = ACache.get(getApplicationContext(), "user");
-					acache.clear();
+					ACache.get(getApplicationContext(), "user").clear();
 
-					Intent exitIntent = new Intent("com.dralaro.exitLogin.zhengwu");
-
-					sendBroadcast(exitIntent);
+					sendBroadcast(new Intent("com.dralaro.exitLogin.zhengwu"));
 					finish();
 
 				}
