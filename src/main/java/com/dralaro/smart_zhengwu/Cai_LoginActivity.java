@@ -141,7 +141,7 @@ public class Cai_LoginActivity extends StyleAnimActivity implements UserLoginAPI
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 		case 1:
-			if (resultCode == 1) {
+			if (resultCode == RESULT_FIRST_USER) {
 				ed_username.setText(data.getStringExtra("phone"));
 			}
     	default:

@@ -151,7 +151,7 @@ public class Cai_ZhuCeActivity extends StyleAnimActivity implements UserZhuCeAPI
         if(isOk){
             Intent intent = new Intent();
             intent.putExtra("phone",ed_phone.getText().toString());
-            setResult(1,intent);
+            setResult(RESULT_FIRST_USER,intent);
             finish();
         }else{
             Utils.showToast(mContext,msg);
