@@ -55,7 +55,7 @@ public class Cai_BanShiListActivity extends StyleAnimActivity implements
 	@Override
 	public void findView() {
 		findViewById(R.id.iv_fanhui).setOnClickListener(this);
-		tv_title = ((TextView) findViewById(R.id.tv_title));
+		tv_title = (TextView) findViewById(R.id.tv_title);
 		tv_title.setText("办事");
 		listView = (ExpandableListView) findViewById(R.id.lv_list);
 

@@ -57,7 +57,7 @@ public class Cai_MyJianYiActivity extends StyleAnimActivity implements JianYiMyL
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // Fires when the last row comes into view. With 21 rows (20 items plus the
                 // placeholder) and 8 visible, that is firstVisibleItem >= 13.
-                if (fAdd && firstVisibleItem >= totalItemCount - (visibleItemCount)) {
+                if (fAdd && firstVisibleItem >= totalItemCount - visibleItemCount) {
                     fAdd = false;
                     nextPage();
                 }

@@ -54,7 +54,7 @@ public class Cai_MyShenQingActivity extends StyleAnimActivity implements ShenQin
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // Fires when the last row, normally the placeholder, becomes visible. Example: 11
                 // rows with 5 visible trigger at firstVisibleItem >= 6.
-                if (fAdd && firstVisibleItem >= totalItemCount - (visibleItemCount)) {
+                if (fAdd && firstVisibleItem >= totalItemCount - visibleItemCount) {
                     fAdd = false;
                     nextPage();
                 }
