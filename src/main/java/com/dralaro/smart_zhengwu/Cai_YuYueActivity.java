@@ -65,11 +65,11 @@ public class Cai_YuYueActivity extends StyleAnimActivity implements YuYueDateAPI
         id = getIntent().getStringExtra("id");
 
         dateBeanList = new ArrayList<>();
-        DateBean bean1 = new DateBean();
-        bean1.setFirst(true);
-        bean1.setAm("上午");
-        bean1.setPm("下午");
-        dateBeanList.add(bean1);
+        DateBean headerBean = new DateBean();
+        headerBean.setFirst(true);
+        headerBean.setAm("上午");
+        headerBean.setPm("下午");
+        dateBeanList.add(headerBean);
         dateAdapter = new DateAdapter();
         rv_date.setAdapter(dateAdapter);
         isLogin();
@@ -257,9 +257,9 @@ public class Cai_YuYueActivity extends StyleAnimActivity implements YuYueDateAPI
     }
 
     @Override
-    public void yuYueResult(boolean isOk, List<DateBean> dateBeenList) {
-        if (isOk && dateBeenList != null) {
-            dateBeanList.addAll(dateBeenList);
+    public void yuYueResult(boolean isOk, List<DateBean> dates) {
+        if (isOk && dates != null) {
+            dateBeanList.addAll(dates);
 
             dateAdapter.notifyDataSetChanged();
         }
