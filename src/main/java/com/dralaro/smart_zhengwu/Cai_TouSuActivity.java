@@ -354,38 +354,23 @@ public class Cai_TouSuActivity extends StyleAnimActivity implements TimePickerDi
         zwgkList = new ArrayList<>();
         // The codes 1 to 15 are unique across the three groups. The server receives these values,
         // not the display names.
-        ShaiXuanBean zwgk1 = new ShaiXuanBean("1", "审批事项属于国家已取消的事项", false);
-        zwgkList.add(zwgk1);
-        ShaiXuanBean zwgk2 = new ShaiXuanBean("2", "审批事项未纳入本市行政审批目录", false);
-        zwgkList.add(zwgk2);
-        ShaiXuanBean zwgk3 = new ShaiXuanBean("3", "擅自增加审批子项或环节", false);
-        zwgkList.add(zwgk3);
-        ShaiXuanBean zwgk4 = new ShaiXuanBean("4", "未将办理主体、申请条件、申请材料、基本流程、审批时限、审批决定等要素内容通过新闻媒体、政府网站等规定形式向社会公开", false);
-        zwgkList.add(zwgk4);
+        zwgkList.add(new ShaiXuanBean("1", "审批事项属于国家已取消的事项", false));
+        zwgkList.add(new ShaiXuanBean("2", "审批事项未纳入本市行政审批目录", false));
+        zwgkList.add(new ShaiXuanBean("3", "擅自增加审批子项或环节", false));
+        zwgkList.add(new ShaiXuanBean("4", "未将办理主体、申请条件、申请材料、基本流程、审批时限、审批决定等要素内容通过新闻媒体、政府网站等规定形式向社会公开", false));
         zwgfList = new ArrayList<>();
-        ShaiXuanBean zwgf1 = new ShaiXuanBean("5", "在受理、审批、发文过程中未向申请人履行法定告知义务", false);
-        zwgfList.add(zwgf1);
-        ShaiXuanBean zwgf2 = new ShaiXuanBean("6", "办事人提交的申请材料不齐全、不符合法定形式，没有一次告知办事人必须补正的全部内容", false);
-        zwgfList.add(zwgf2);
-        ShaiXuanBean zwgf3 = new ShaiXuanBean("7", "未依法说明不受理行政许可申请或者不予行政许可的理由", false);
-        zwgfList.add(zwgf3);
-        ShaiXuanBean zwgf4 = new ShaiXuanBean("8", "不按规定程序和标准开展审批工作", false);
-        zwgfList.add(zwgf4);
-        ShaiXuanBean zwgf5 = new ShaiXuanBean("9", "超规定时限审批", false);
-        zwgfList.add(zwgf5);
+        zwgfList.add(new ShaiXuanBean("5", "在受理、审批、发文过程中未向申请人履行法定告知义务", false));
+        zwgfList.add(new ShaiXuanBean("6", "办事人提交的申请材料不齐全、不符合法定形式，没有一次告知办事人必须补正的全部内容", false));
+        zwgfList.add(new ShaiXuanBean("7", "未依法说明不受理行政许可申请或者不予行政许可的理由", false));
+        zwgfList.add(new ShaiXuanBean("8", "不按规定程序和标准开展审批工作", false));
+        zwgfList.add(new ShaiXuanBean("9", "超规定时限审批", false));
         fwtdList = new ArrayList<>();
-        ShaiXuanBean fwtd_1 = new ShaiXuanBean("10", "工作时间窗口内无工作人员办公", false);
-        fwtdList.add(fwtd_1);
-        ShaiXuanBean fwtd_2 = new ShaiXuanBean("11", "工作时间窗口工作人员做与工作无关的事", false);
-        fwtdList.add(fwtd_2);
-        ShaiXuanBean fwtd_3 = new ShaiXuanBean("12", "工作人员作风粗暴、态度恶劣", false);
-        fwtdList.add(fwtd_3);
-        ShaiXuanBean fwtd_4 = new ShaiXuanBean("13", "工作人员主动索要或接受办事人行贿财务的行为", false);
-        fwtdList.add(fwtd_4);
-        ShaiXuanBean fwtd_5 = new ShaiXuanBean("14", "工作人员故意刁难办事人", false);
-        fwtdList.add(fwtd_5);
-        ShaiXuanBean fwtd_6 = new ShaiXuanBean("15", "工作人员着装不整、工作台面不整", false);
-        fwtdList.add(fwtd_6);
+        fwtdList.add(new ShaiXuanBean("10", "工作时间窗口内无工作人员办公", false));
+        fwtdList.add(new ShaiXuanBean("11", "工作时间窗口工作人员做与工作无关的事", false));
+        fwtdList.add(new ShaiXuanBean("12", "工作人员作风粗暴、态度恶劣", false));
+        fwtdList.add(new ShaiXuanBean("13", "工作人员主动索要或接受办事人行贿财务的行为", false));
+        fwtdList.add(new ShaiXuanBean("14", "工作人员故意刁难办事人", false));
+        fwtdList.add(new ShaiXuanBean("15", "工作人员着装不整、工作台面不整", false));
         // Each adapter holds the same list object that tiJiao reads. Ticks made in the rows change
         // those beans directly, and no other copy of the selection exists.
         typeAdatper1 = new TypeAdatper(mContext, zwgkList);
