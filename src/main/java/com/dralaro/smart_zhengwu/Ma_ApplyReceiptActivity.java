@@ -115,7 +115,7 @@ public class Ma_ApplyReceiptActivity extends StyleAnimActivity {
             public void onClick(View view) {
                 // 点击事件
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse("http://banshi.beijing.gov.cn/pubservice/query/queryPage2");
                 intent.setData(content_url);
                 startActivity(intent);

@@ -42,7 +42,7 @@ public class Ma_TongZhiGongGaoDetailsActivity extends StyleAnimActivity {
         webSettings.setTextSize(WebSettings.TextSize.LARGER);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         // setMixedContentMode exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         // A plain WebViewClient keeps link navigation inside this WebView instead of passing it to

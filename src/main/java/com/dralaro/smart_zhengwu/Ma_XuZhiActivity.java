@@ -44,7 +44,7 @@ public class Ma_XuZhiActivity extends StyleAnimActivity {
 
 		//5.0以上版本默认不加载HTTPS与HTTP混合情况的页面。
 		//5.0以上版本WebView使用Chrome内核，HTTPS的页面中不允许直接访问HTTP的网络资源，就会引起页面显示异常。
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
 			// setMixedContentMode exists only from API 21, so the version check keeps older
 			// devices from calling a missing method.
