@@ -18,7 +18,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.signature.StringSignature;
 import com.dralaro.style.StyleAnimActivity;
 import com.dralaro.utils.ACache;
@@ -54,7 +53,7 @@ public class Ma_ApplyReceiptActivity extends StyleAnimActivity {
                 Glide.with(Ma_ApplyReceiptActivity.this).load(Values.SDCARD_FILE("pic/wode") + "wodeIcon.jpg")
                         .centerCrop().signature(new StringSignature(System.currentTimeMillis() + ""))
                         .error(R.mipmap.def_touxiang)
-                        .transform(new BitmapTransformation[]{new GlideCircleTransform(Ma_ApplyReceiptActivity.this.getApplicationContext())})
+                        .transform(new GlideCircleTransform(Ma_ApplyReceiptActivity.this.getApplicationContext()))
                         .into(iv_touxiang);
             }
         }
@@ -100,7 +99,7 @@ public class Ma_ApplyReceiptActivity extends StyleAnimActivity {
         Glide.with(mContext).load(Values.SDCARD_FILE("pic/wode") + "wodeIcon.jpg").centerCrop()
                 .error(R.mipmap.def_touxiang)
                         .signature(new StringSignature(System.currentTimeMillis() + ""))
-                .transform(new BitmapTransformation[]{new GlideCircleTransform(mContext)})
+                .transform(new GlideCircleTransform(mContext))
                 .into(iv_touxiang);
     }
 

@@ -39,8 +39,8 @@ public class Ma_MyApplyActivity extends StyleAnimActivity {
         vp_myApplys = (ViewPager) findViewById(R.id.vp_myApplys);
         rl_temporary = (RelativeLayout) findViewById(R.id.rl_temporary);
         rl_already = (RelativeLayout) findViewById(R.id.rl_already);
-        view_shiXiang = (View) findViewById(R.id.view_shiXiang);
-        view_ziXun = (View) findViewById(R.id.view_ziXun);
+        view_shiXiang = findViewById(R.id.view_shiXiang);
+        view_ziXun = findViewById(R.id.view_ziXun);
         tv_title = (TextView) findViewById(R.id.tv_title);
         findViewById(R.id.iv_fanhui).setOnClickListener(this);
         rl_already.setOnClickListener(this);

@@ -13,7 +13,6 @@ import com.dralaro.style.StyleAnimActivity;
 import com.dralaro.utils.ACache;
 import com.dralaro.utils.CountDownTimerUtils;
 import com.dralaro.utils.Utils;
-import com.dralaro.values.ShaiXuanBean;
 import com.dralaro.values.UserInfo;
 
 public class Ma_ZiXunActivity extends StyleAnimActivity implements UserVCodeAPI.VCodeIF,ZiXunSendAPI.ZiXunSendIF,BsSelectDialog.BsSelectIF {
@@ -211,9 +210,9 @@ public class Ma_ZiXunActivity extends StyleAnimActivity implements UserVCodeAPI.
     public void onBsSelect(int popuType, int index) {
         switch (popuType){
             case 1:
-                if(!Utils.isEmpty(((ShaiXuanBean) bsSelectDialog.bumen().get(index)).getName())){
-                    tv_danwei.setText(((ShaiXuanBean) bsSelectDialog.bumen().get(index)).getName());
-                    organization_id=((ShaiXuanBean) bsSelectDialog.bumen().get(index)).getValue();
+                if(!Utils.isEmpty(bsSelectDialog.bumen().get(index).getName())){
+                    tv_danwei.setText(bsSelectDialog.bumen().get(index).getName());
+                    organization_id=bsSelectDialog.bumen().get(index).getValue();
                 }
                 break;
         }
