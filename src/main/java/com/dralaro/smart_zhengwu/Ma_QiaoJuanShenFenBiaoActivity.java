@@ -1,6 +1,7 @@
 package com.dralaro.smart_zhengwu;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
@@ -215,7 +216,7 @@ public class Ma_QiaoJuanShenFenBiaoActivity extends StyleAnimActivity
         spannableString.append("温馨提示:");
         spannableString.append("申请人须保证所填写内容均属实，所提供的证明材料均真实有效，如有虚假或隐瞒，将由申请人承担由此带来的一切法律责任。");
 
-        ForegroundColorSpan colorSpan = new ForegroundColorSpan(0xffff0000);
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.RED);
         RelativeSizeSpan relativeSizeSpan = new RelativeSizeSpan(1.1f);
 
         // Characters 0 to 5 are "温馨提示:", four characters plus the colon, so only the heading is
