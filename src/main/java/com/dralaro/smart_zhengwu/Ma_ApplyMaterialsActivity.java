@@ -98,17 +98,17 @@ public class Ma_ApplyMaterialsActivity extends StyleAnimActivity implements Appl
 		sxId = getIntent().getStringExtra("sxId");
 		businessId = getIntent().getStringExtra("businessId");
 		// Only selection id 4 is handled, matching the id passed to showPopuWindow_QingKuang in
-		// tagMapgetList. An empty Tag closes the screen; otherwise the item is started again with
-		// that Tag.
+		// tagMapgetList. An empty tag closes the screen; otherwise the item is started again with
+		// that tag.
 		QingKuangDialog = new BsSelectDialog(new BsSelectIF2() {
 
 			@Override
-			public void onBsSelect(int is, String Tag) {
-				if (is == 4) {// 情况点击事件
-					if (!Utils.isEmpty(Tag)) {
+			public void onBsSelect(int type, String tag) {
+				if (type == 4) {// 情况点击事件
+					if (!Utils.isEmpty(tag)) {
 
 						lpd.show();
-						new APPlyStartExecuteAPI(userInfo.getAccess_token(), intentType, "true", Tag, sxId, businessId, Ma_ApplyMaterialsActivity.this, Ma_ApplyMaterialsActivity.this).request();
+						new APPlyStartExecuteAPI(userInfo.getAccess_token(), intentType, "true", tag, sxId, businessId, Ma_ApplyMaterialsActivity.this, Ma_ApplyMaterialsActivity.this).request();
 					} else {
 						finish();
 					}
@@ -141,9 +141,9 @@ public class Ma_ApplyMaterialsActivity extends StyleAnimActivity implements Appl
 			// the same file id.
 			for (CaiLiaofileBean bean : applyMaterialsList) {
 				if (fileSaveBeanList != null && fileSaveBeanList.size() > 0) {
-					for (fileSaveBean fileSaveBean1 : fileSaveBeanList) {
-						if (bean.getId().equals(fileSaveBean1.getFileId())) {
-							bean.setPicPath(fileSaveBean1.getSave_path());
+					for (fileSaveBean savedFile : fileSaveBeanList) {
+						if (bean.getId().equals(savedFile.getFileId())) {
+							bean.setPicPath(savedFile.getSave_path());
 							bean.setState(2);
 						}
 					}
@@ -200,17 +200,17 @@ public class Ma_ApplyMaterialsActivity extends StyleAnimActivity implements Appl
 			new ApplySaveBusinessAPI(userInfo.getAccess_token(), businessId, "0", sxId, Tag, Ma_ApplyMaterialsActivity.this).request();
 			break;
 		case R.id.btn_tiJiao:
-			AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-			builder1.setTitle("");
-			builder1.setMessage("是否需要再看一下填写的材料？");
-			builder1.setNegativeButton("在检查一下", new DialogInterface.OnClickListener() {
+			AlertDialog.Builder builder = new AlertDialog.Builder(this);
+			builder.setTitle("");
+			builder.setMessage("是否需要再看一下填写的材料？");
+			builder.setNegativeButton("在检查一下", new DialogInterface.OnClickListener() {
 
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 
 				}
 			});
-			builder1.setPositiveButton("现在就提交", new DialogInterface.OnClickListener() {
+			builder.setPositiveButton("现在就提交", new DialogInterface.OnClickListener() {
 
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
@@ -222,7 +222,7 @@ public class Ma_ApplyMaterialsActivity extends StyleAnimActivity implements Appl
 					}
 				}
 			});
-			AlertDialog dialog = builder1.create();
+			AlertDialog dialog = builder.create();
 			dialog.show();
 			break;
 		}
@@ -515,9 +515,9 @@ public class Ma_ApplyMaterialsActivity extends StyleAnimActivity implements Appl
 				Mlog.d("applyMaterialsList==" + applyMaterialsList.toString());
 				Mlog.d("formsList==" + formsList.toString());
 				for (CaiLiaofileBean bean : applyMaterialsList) {
-					for (fileSaveBean fileSaveBean1 : fileSaveBeanList) {
-						if (bean.getId().equals(fileSaveBean1.getFileId())) {
-							bean.setPicPath(fileSaveBean1.getSave_path());
+					for (fileSaveBean savedFile : fileSaveBeanList) {
+						if (bean.getId().equals(savedFile.getFileId())) {
+							bean.setPicPath(savedFile.getSave_path());
 							bean.setState(2);
 						}
 					}
@@ -539,9 +539,9 @@ public class Ma_ApplyMaterialsActivity extends StyleAnimActivity implements Appl
 			formsList = formsresult;
 
 			for (CaiLiaofileBean bean : applyMaterialsList) {
-				for (fileSaveBean fileSaveBean1 : fileSaveBeanList) {
-					if (bean.getId().equals(fileSaveBean1.getFileId())) {
-						bean.setPicPath(fileSaveBean1.getSave_path());
+				for (fileSaveBean savedFile : fileSaveBeanList) {
+					if (bean.getId().equals(savedFile.getFileId())) {
+						bean.setPicPath(savedFile.getSave_path());
 						bean.setState(2);
 					}
 				}

@@ -36,7 +36,7 @@ import java.util.List;
  */
 public class Ma_BiaoGeActivity extends StyleAnimActivity {
 
-    private String str;
+    private String formJson;
     private UserInfo userInfo;
     private RecyclerView recycle_view;
     private List<BiaoGeBean> beanList;
@@ -51,7 +51,7 @@ public class Ma_BiaoGeActivity extends StyleAnimActivity {
     public void findView() {
         // The "form" extra must hold a JSON array of BiaoGeBean. It is only read here and is
         // parsed in init.
-        str = getIntent().getStringExtra("form");
+        formJson = getIntent().getStringExtra("form");
         recycle_view = (RecyclerView) findViewById(R.id.recycle_view);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recycle_view.setLayoutManager(mLayoutManager);
@@ -63,7 +63,7 @@ public class Ma_BiaoGeActivity extends StyleAnimActivity {
         // The date format applies to any Date fields Gson fills in BiaoGeBean, for example
         // "2020-01-31 08:30".
         Gson mGson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm").create();
-        beanList = mGson.fromJson(str, new TypeToken<List<BiaoGeBean>>() {
+        beanList = mGson.fromJson(formJson, new TypeToken<List<BiaoGeBean>>() {
         }.getType());
         // FormAdapter iterates the parsed list in its constructor, so the extra has to parse to a
         // non-null list.

@@ -314,11 +314,11 @@ public class Ma_HuaRenDengJIActivity extends StyleAnimActivity implements TimePi
             case R.id.btn_zanCun:
                 lpd.show();
                 save2();
-                Intent intentzc = new Intent();
+                Intent intent = new Intent();
                 // The caller gets the same bean object that is passed to the request, under result
                 // code 2013.
-                intentzc.putExtra("shenFenJieDingBean",shenFenJieDingBean);
-                setResult(2013, intentzc);
+                intent.putExtra("shenFenJieDingBean",shenFenJieDingBean);
+                setResult(2013, intent);
                 new ShenBaoSendAPI_zhongGuanCun(userInfo.getAccess_token(), sxId, businessId, formId, "1", null, null, null,
                         shenFenJieDingBean, shenBaoCaiLiaoBeans, this, tag).request();// 暂存
                 lpd.cancel();

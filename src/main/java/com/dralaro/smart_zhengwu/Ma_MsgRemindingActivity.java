@@ -50,10 +50,10 @@ public class Ma_MsgRemindingActivity extends StyleAnimActivity implements
 
 	@Override
 	public void init() {
-		String msg = getIntent().getStringExtra("title");
+		String title = getIntent().getStringExtra("title");
 		ACache aCache = ACache.get(this.getApplicationContext(), "user");
 		userInfo = (UserInfo) aCache.getAsObject("userInfo");
-		tv_title.setText(msg);
+		tv_title.setText(title);
 		msgReindBeanList = new ArrayList<MsgReindBean>();
 		// The built-in pull-to-load is off, so onScroll drives paging.
 		lv_msgRemind.setPullLoadEnable(false);

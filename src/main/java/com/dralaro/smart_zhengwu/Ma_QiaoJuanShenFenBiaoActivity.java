@@ -575,9 +575,9 @@ public class Ma_QiaoJuanShenFenBiaoActivity extends StyleAnimActivity
                 save2();
 
                 // The caller receives the same bean object that is handed to the send request.
-                Intent intent2 = new Intent();
-                intent2.putExtra("qiaoJuanShenFenBiaoBean", qiaoJuanShenFenBiaoBean);
-                setResult(2033, intent2);
+                Intent intent = new Intent();
+                intent.putExtra("qiaoJuanShenFenBiaoBean", qiaoJuanShenFenBiaoBean);
+                setResult(2033, intent);
 
                 new ShenBaoSendAPI_qiaoJuan(
                         userInfo.getAccess_token(),
