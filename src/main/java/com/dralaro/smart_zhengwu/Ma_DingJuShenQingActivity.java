@@ -1590,9 +1590,9 @@ public class Ma_DingJuShenQingActivity extends StyleAnimActivity implements Time
       boolean islogin = true;
       if (userInfo == null) {
          // 从缓存中取出用户信息
-         Object userInfo = ACache.get(getApplicationContext(), "user").getAsObject("userInfo");
-         if (userInfo != null) {
-            this.userInfo = (UserInfo) userInfo;
+         Object user = ACache.get(getApplicationContext(), "user").getAsObject("userInfo");
+         if (user != null) {
+            this.userInfo = (UserInfo) user;
          } else {
             islogin = false;
          }

@@ -540,9 +540,9 @@ public class Ma_HuaRenDengJIActivity extends StyleAnimActivity implements TimePi
         // without reading it again.
         if (userInfo == null) {
             ACache mCache = ACache.get(getApplicationContext(), "user");
-            Object o = mCache.getAsObject("userInfo");
-            if (o != null) {
-                userInfo = (UserInfo) o;
+            Object user = mCache.getAsObject("userInfo");
+            if (user != null) {
+                userInfo = (UserInfo) user;
                 return true;
             }
             return false;

@@ -195,9 +195,9 @@ public class Ma_ZiXunActivity extends StyleAnimActivity implements UserVCodeAPI.
     public boolean isLogin(){
         if(userInfo==null){
             ACache ac=ACache.get(getApplicationContext(),"user");
-            Object userInfo=ac.getAsObject("userInfo");
-            if (userInfo!=null){
-                this.userInfo= (UserInfo) userInfo;
+            Object user=ac.getAsObject("userInfo");
+            if (user!=null){
+                this.userInfo= (UserInfo) user;
                 return true;
             }else{
                 return false;
