@@ -68,7 +68,7 @@ public class Ma_ApplyForActivity extends StyleAnimActivity implements BsSelectDi
 	 * The id chosen in the situation picker. It is null until a choice is made and is then passed
 	 * on as the "tag" extra.
 	 */
-	private String Tags;
+	private String tag;
 
 	private BsSelectDialog CardTypeDialog;
 	private BsSelectDialog WenHuaDialog;
@@ -206,18 +206,18 @@ public class Ma_ApplyForActivity extends StyleAnimActivity implements BsSelectDi
 		JiGuanDialog = new BsSelectDialog(this);
 		GenderDialog = new BsSelectDialog(this);
 		// The situation picker reports through BsSelectIF2 with the chosen item's id, not an
-		// index. Type 4 is the code tagMapgetList opens it with. The id is kept in Tags so
+		// index. Type 4 is the code tagMapgetList opens it with. The id is kept in tag so
 		// getShenBaoCaiLiaoList can forward it as the "tag" extra.
 		QingKuangDialog = new BsSelectDialog(new BsSelectDialog.BsSelectIF2() {
 			@Override
 			public void onBsSelect(int type, String id) {
 				if(type==4){
 					lpd.show();
-					Tags = id;
+					tag = id;
 					// This uses the same API class as check(), but with the "true" flag and the
 					// chosen tag instead of the form bean. tagMapgetList and getShenBaoCaiLiaoList
 					// cancel the spinner shown just above.
-					new APPlyStartExecuteAPI(userInfo.getAccess_token(), intentType, "true", Tags, sxId, businessId, Ma_ApplyForActivity.this, Ma_ApplyForActivity.this).request();
+					new APPlyStartExecuteAPI(userInfo.getAccess_token(), intentType, "true", tag, sxId, businessId, Ma_ApplyForActivity.this, Ma_ApplyForActivity.this).request();
 				}
 			}
 		});
@@ -602,7 +602,7 @@ public class Ma_ApplyForActivity extends StyleAnimActivity implements BsSelectDi
 			intent.putExtra("fileSaveBeanList", (Serializable) fileSaveBeanList);
 			intent.putExtra("businessId", businessId);
 			intent.putExtra("intentType", intentType);
-			intent.putExtra("tag", Tags);
+			intent.putExtra("tag", tag);
 			intent.putExtra("sxId", sxId);
 			// Request code 100 pairs with onActivityResult, which closes this screen only when the
 			// materials screen answers with result code 100.

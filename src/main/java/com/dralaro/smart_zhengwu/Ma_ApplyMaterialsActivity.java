@@ -62,7 +62,7 @@ public class Ma_ApplyMaterialsActivity extends StyleAnimActivity implements Appl
 
 	private List<QingKuangBean> qingKuangList;
 	private String businessId;
-	private String Tag;
+	private String tag;
 	/**
 	 * Stays 0 until a form screen opened with request code 205 returns, then stays 205. It
 	 * switches the completeness check and the reload handling.
@@ -121,12 +121,12 @@ public class Ma_ApplyMaterialsActivity extends StyleAnimActivity implements Appl
 		if (intentType == 0) {
 			applyMaterialsList = (List<CaiLiaofileBean>) getIntent().getSerializableExtra("filelistresult");
 			formsList = (List<CaiLiaoFormsBean>) getIntent().getSerializableExtra("formsresult");
-			Tag = getIntent().getStringExtra("tag");
+			tag = getIntent().getStringExtra("tag");
 			Mlog.d("applyMaterialsList==" + applyMaterialsList.toString());
 			Mlog.d("formsList==" + formsList.toString());
 			materialsAdapter = new ApplyMaterialFilesAdapter(0, formsList.size(), mContext, sxId, applyMaterialsList, getLayoutInflater());
 			lv_list.setAdapter(materialsAdapter);
-			formsAdapter = new ApplyMaterialFormsAdapter(0, mContext, sxId, businessId, formsList, Tag, getLayoutInflater());
+			formsAdapter = new ApplyMaterialFormsAdapter(0, mContext, sxId, businessId, formsList, tag, getLayoutInflater());
 			lv_formslist.setAdapter(formsAdapter);
 
 		}
@@ -135,7 +135,7 @@ public class Ma_ApplyMaterialsActivity extends StyleAnimActivity implements Appl
 			applyMaterialsList = (List<CaiLiaofileBean>) getIntent().getSerializableExtra("filelistresult");
 			formsList = (List<CaiLiaoFormsBean>) getIntent().getSerializableExtra("formsresult");
 			fileSaveBeanList = (List<fileSaveBean>) getIntent().getSerializableExtra("fileSaveBeanList");
-			Tag = getIntent().getStringExtra("tag");
+			tag = getIntent().getStringExtra("tag");
 
 			// A file counts as already done (state 2, with its saved path) when a saved entry has
 			// the same file id.
@@ -152,7 +152,7 @@ public class Ma_ApplyMaterialsActivity extends StyleAnimActivity implements Appl
 
 			materialsAdapter = new ApplyMaterialFilesAdapter(1, formsList.size(), mContext, sxId, applyMaterialsList, getLayoutInflater());
 			lv_list.setAdapter(materialsAdapter);
-			formsAdapter = new ApplyMaterialFormsAdapter(1, mContext, sxId, businessId, formsList, Tag, getLayoutInflater());
+			formsAdapter = new ApplyMaterialFormsAdapter(1, mContext, sxId, businessId, formsList, tag, getLayoutInflater());
 			lv_formslist.setAdapter(formsAdapter);
 
 			// Each form is reloaded from the server one by one. The adapter is redrawn here only
@@ -197,7 +197,7 @@ public class Ma_ApplyMaterialsActivity extends StyleAnimActivity implements Appl
 		// "0" asks the server for a temp save; submit sends "1".
 		case R.id.btn_zanCun:
 			lpd.show();
-			new ApplySaveBusinessAPI(userInfo.getAccess_token(), businessId, "0", sxId, Tag, Ma_ApplyMaterialsActivity.this).request();
+			new ApplySaveBusinessAPI(userInfo.getAccess_token(), businessId, "0", sxId, tag, Ma_ApplyMaterialsActivity.this).request();
 			break;
 		case R.id.btn_tiJiao:
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -218,7 +218,7 @@ public class Ma_ApplyMaterialsActivity extends StyleAnimActivity implements Appl
 					// own toast.
 					if (checkTianBaoFinish()) {
 						lpd.show();
-						new ApplySaveBusinessAPI(userInfo.getAccess_token(), businessId, "1", sxId, Tag, Ma_ApplyMaterialsActivity.this).request();
+						new ApplySaveBusinessAPI(userInfo.getAccess_token(), businessId, "1", sxId, tag, Ma_ApplyMaterialsActivity.this).request();
 					}
 				}
 			});
@@ -438,7 +438,7 @@ public class Ma_ApplyMaterialsActivity extends StyleAnimActivity implements Appl
 		if (requestCode == 205) {
 			requestcode = 205;
 			if (intentType == 1) {
-				new APPlyStartExecuteAPI(userInfo.getAccess_token(), intentType, "true", Tag, sxId, businessId, this, this).request();
+				new APPlyStartExecuteAPI(userInfo.getAccess_token(), intentType, "true", tag, sxId, businessId, this, this).request();
 			}
 		} else {
 			materialsAdapter.notifyDataSetChanged();
@@ -508,7 +508,7 @@ public class Ma_ApplyMaterialsActivity extends StyleAnimActivity implements Appl
 			if (isOk) {
 				applyMaterialsList = filelistresult;
 				formsList = formsresult;
-				Tag = getIntent().getStringExtra("tag");
+				tag = getIntent().getStringExtra("tag");
 				for (CaiLiaoFormsBean bean : formsList) {
 					bean.setState(4);
 				}
@@ -524,7 +524,7 @@ public class Ma_ApplyMaterialsActivity extends StyleAnimActivity implements Appl
 				}
 				materialsAdapter = new ApplyMaterialFilesAdapter(2, formsList.size(), mContext, sxId, applyMaterialsList, getLayoutInflater());
 				lv_list.setAdapter(materialsAdapter);
-				formsAdapter = new ApplyMaterialFormsAdapter(2, mContext, sxId, businessId, formsList, Tag, getLayoutInflater());
+				formsAdapter = new ApplyMaterialFormsAdapter(2, mContext, sxId, businessId, formsList, tag, getLayoutInflater());
 				lv_formslist.setAdapter(formsAdapter);
 				ll_buttns.setVisibility(View.GONE);
 
@@ -548,7 +548,7 @@ public class Ma_ApplyMaterialsActivity extends StyleAnimActivity implements Appl
 			}
 			materialsAdapter = new ApplyMaterialFilesAdapter(1, formsList.size(), mContext, sxId, applyMaterialsList, getLayoutInflater());
 			lv_list.setAdapter(materialsAdapter);
-			formsAdapter = new ApplyMaterialFormsAdapter(1, mContext, sxId, businessId, formsList, Tag, getLayoutInflater());
+			formsAdapter = new ApplyMaterialFormsAdapter(1, mContext, sxId, businessId, formsList, tag, getLayoutInflater());
 			lv_formslist.setAdapter(formsAdapter);
 			for (CaiLiaoFormsBean bean : formsList) {
 				new FormReloadApi(userInfo.getAccess_token(), businessId, bean.getId(), bean.getFormCode(), -1, bean,
