@@ -17,13 +17,13 @@ import com.dralaro.utils.Utils;
 import com.dralaro.values.UserInfo;
 
 //我要建议
+/**
+ * Screen for sending a suggestion. The user picks a department, fills in title, content, name
+ * and phone, then requests an SMS code and submits it.
+ */
 public class Ma_JianYiActivity extends StyleAnimActivity implements
 		UserVCodeAPI.VCodeIF, JianYiSendAPI.JianYiSendIF, BsSelectDialog.BsSelectIF {
 
-	/**
-	 * Screen for sending a suggestion. The user picks a department, fills in title, content, name
-	 * and phone, then requests an SMS code and submits it.
-	 */
 	private BsSelectDialog bsSelectDialog;
 
 	private CountDownTimerUtils countDownTimerUtils;

@@ -17,13 +17,11 @@ import java.util.List;
 
 /**
  * 消息提醒
+ * Lists message reminders for the cached user, loading 10 per page while scrolling.
  */
 public class Ma_MsgRemindingActivity extends StyleAnimActivity implements
 		MessageRemindingAPI.MsgRemindingIF {
 
-	/**
-	 * Lists message reminders for the cached user, loading 10 per page while scrolling.
-	 */
 	private MsgRemindAdapter msgRemindAdapter;
 	private XListView lv_msgRemind;
 	private TextView tv_title;

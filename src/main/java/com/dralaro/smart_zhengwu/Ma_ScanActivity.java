@@ -19,7 +19,7 @@ import java.util.Map;
 
 /**
  * 扫一扫. The camera is the system's: a picture is taken with the system camera or picked from the
- * album (the same hand-on as Cai_AddPicActivity), and its QR code is decoded with zxing.
+ * album (the same flow as Cai_AddPicActivity), and its QR code is decoded with zxing.
  * Login code rule: the decoded text is a URL on the website's host (the host of Values.ServiceIP)
  * whose query holds a non-empty uuid, e.g. http://banshi.beijing.gov.cn/...?uuid=1a2b3c; it goes
  * to Ma_ScanResultActivity with "result" = that uuid. Any other text goes to
