@@ -263,8 +263,7 @@ public class Ma_ApplyForActivity extends StyleAnimActivity implements BsSelectDi
 				}
 			}
 			if(!Utils.isEmpty(shenQingBiaoGeBean.getCardNum())){
-				String cardNum = shenQingBiaoGeBean.getCardNum();
-				et_IDNumber.setText(cardNum);
+				et_IDNumber.setText(shenQingBiaoGeBean.getCardNum());
 			}
 			for (int i = 0; i < GenderList.size(); i++) {
 				if(!Utils.isEmpty(shenQingBiaoGeBean.getGender())){
@@ -500,8 +499,7 @@ public class Ma_ApplyForActivity extends StyleAnimActivity implements BsSelectDi
 		// copied into the bean below in either mode, even while ll_client is hidden.
 		if("2".equals(benRen)){
 			if (!Utils.isEmpty(et_et_clientPhoneNumber.getText().toString())){
-				boolean checkMobilePhone = Utils.checkMobilePhone(et_et_clientPhoneNumber.getText().toString());
-				if(!checkMobilePhone){
+				if(!Utils.checkMobilePhone(et_et_clientPhoneNumber.getText().toString())){
 					Utils.showToast(mContext, "委托代理人手机号码不正确");
 					return;
 				}
@@ -525,22 +523,19 @@ public class Ma_ApplyForActivity extends StyleAnimActivity implements BsSelectDi
 				// "17" get no format check, and 15 to 17 have no case at all.
 				switch (shenQingBiaoGeBean.getCardTypeName()) {
 					case "11"://身份证
-						boolean checkIDCard = Utils.checkIDCard(et_IDNumber.getText().toString());
-						if(!checkIDCard){
+						if(!Utils.checkIDCard(et_IDNumber.getText().toString())){
 							Utils.showToast(mContext, "身份证输入不正确");
 							return;
 						}
 						break;
 					case "12"://护照
-						boolean checkHuZhao = Utils.checkHuZhao(et_IDNumber.getText().toString());
-						if(!checkHuZhao){
+						if(!Utils.checkHuZhao(et_IDNumber.getText().toString())){
 							Utils.showToast(mContext, "护照输入不正确");
 							return;
 						}
 						break;
 					case "13"://驾照
-						boolean checkJiaShiZheng = Utils.checkJiaShiZheng(et_IDNumber.getText().toString());
-						if(!checkJiaShiZheng){
+						if(!Utils.checkJiaShiZheng(et_IDNumber.getText().toString())){
 							Utils.showToast(mContext, "驾照输入不正确");
 							return;
 						}

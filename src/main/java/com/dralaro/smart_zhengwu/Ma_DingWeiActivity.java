@@ -239,8 +239,7 @@ public class Ma_DingWeiActivity extends StyleAnimActivity implements
 		ACache.get(getApplicationContext(), "area").put("areaInfo",
 				bean);
 
-		Intent intent = new Intent("area_update");
-		sendBroadcast(intent);
+		sendBroadcast(new Intent("area_update"));
 
 		finish();
 	}

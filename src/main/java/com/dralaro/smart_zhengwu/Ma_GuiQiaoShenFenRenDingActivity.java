@@ -145,8 +145,7 @@ public class Ma_GuiQiaoShenFenRenDingActivity extends StyleAnimActivity implemen
 				Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 		spannableString.setSpan(colorSpan, 0, 5,
 				Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-		TextView tv_tongyi = (TextView) findViewById(R.id.tv_tongyi);
-		tv_tongyi.setText(spannableString);
+		((TextView) findViewById(R.id.tv_tongyi)).setText(spannableString);
 		BiaoGe = getIntent().getStringExtra("BiaoGe");
 		timePickerDialog = new TimePickerDialog(this);
 		guiQiaoShenFenRenDingBean = new GuiQiaoShenFenRenDingBean();

@@ -49,8 +49,7 @@ public class Ma_YGZWItemDetailsActivity extends StyleAnimActivity implements Yan
 
 	@Override
 	public void init() {
-		String title = getIntent().getStringExtra("title");
-		tv_title.setText(title);
+		tv_title.setText(getIntent().getStringExtra("title"));
 		organizationId = getIntent().getStringExtra("organizationId");
 		typeId = getIntent().getStringExtra("typeId");
 		yangGuangBeenList = new ArrayList<>();
@@ -130,8 +129,7 @@ public class Ma_YGZWItemDetailsActivity extends StyleAnimActivity implements Yan
 					// When ygzw_url is empty, zn_url is used with "_app" changed to "_ap", e.g.
 					// "list_app.html" becomes "list_ap.html".
 					if (Utils.isEmpty(yangGuangBean.getYgzw_url())){
-						String urlStr = yangGuangBean.getZn_url().replace("_app" , "_ap");
-						intent.putExtra("url" , urlStr);
+						intent.putExtra("url" , yangGuangBean.getZn_url().replace("_app" , "_ap"));
 					}else {
 						intent.putExtra("url" , yangGuangBean.getYgzw_url());
 					}
