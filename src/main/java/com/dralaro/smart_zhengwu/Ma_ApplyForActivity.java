@@ -611,10 +611,10 @@ public class Ma_ApplyForActivity extends StyleAnimActivity implements BsSelectDi
 
 
 	@Override
-	public void tagMapgetList(List<QingKuangBean> filelistresult,  String businessId) {
+	public void tagMapgetList(List<QingKuangBean> tagBeanList,  String businessId) {
 		lpd.cancel();
 		this.businessId = businessId;
-		qingKuangList = filelistresult;
+		qingKuangList = tagBeanList;
 		// An empty or null situation list opens no picker, but businessId has already been updated
 		// above.
 		if(qingKuangList == null || qingKuangList.size() == 0){

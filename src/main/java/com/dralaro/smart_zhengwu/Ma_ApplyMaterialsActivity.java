@@ -572,9 +572,9 @@ public class Ma_ApplyMaterialsActivity extends StyleAnimActivity implements Appl
 	private BsSelectDialog QingKuangDialog;
 
 	@Override
-	public void tagMapgetList(List<QingKuangBean> filelistresult, String businessId) {
+	public void tagMapgetList(List<QingKuangBean> tagBeanList, String businessId) {
 		lpd.cancel();
-		qingKuangList = filelistresult;
+		qingKuangList = tagBeanList;
 		// The choice dialog opens only when there is at least one case to pick from.
 		if (qingKuangList != null && qingKuangList.size() != 0) {
 			QingKuangDialog.showPopuWindow_QingKuang(mContext, 4, "您属于以下哪种情况", qingKuangList, intentType);

@@ -596,11 +596,11 @@ public class Ma_GuiQiaoShenFenRenDingActivity extends StyleAnimActivity implemen
 	 * Shows a toast for code "1" (draft) or "2" (save). Any other value shows nothing.
 	 */
 	@Override
-	public void shenBaoSendResult(String start) {
-		if (start=="1") {
+	public void shenBaoSendResult(String status) {
+		if (status=="1") {
 			Utils.showToast(mContext, "暂存成功");
 		}
-		if (start=="2") {
+		if (status=="2") {
 			Utils.showToast(mContext, "保存成功");
 		}
 	}
