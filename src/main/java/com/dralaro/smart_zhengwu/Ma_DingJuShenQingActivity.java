@@ -60,7 +60,7 @@ public class Ma_DingJuShenQingActivity extends StyleAnimActivity implements Time
    private List<QinShuInfoBean> guoNeiqinShulist, guoWaiqinShulist;
    private TimePickerDialog timePickerDialog;
    private UserInfo userInfo;
-   private GuNeiQinShuAdapter guNeiQinShuAdapter, guoWaiQinShuAdapter;
+   private QinShuAdapter guoNeiQinShuAdapter, guoWaiQinShuAdapter;
    private LoadingProgressDialog lpd;
    private LinearLayout ll_buttons;
 
@@ -210,9 +210,9 @@ public class Ma_DingJuShenQingActivity extends StyleAnimActivity implements Time
 
       guoNeiqinShulist = new ArrayList<QinShuInfoBean>();
       guoWaiqinShulist = new ArrayList<QinShuInfoBean>();
-      guNeiQinShuAdapter = new GuNeiQinShuAdapter(mContext, guoNeiqinShulist);
-      guoWaiQinShuAdapter = new GuNeiQinShuAdapter(mContext, guoWaiqinShulist);
-      lv_guoNei.setAdapter(guNeiQinShuAdapter);
+      guoNeiQinShuAdapter = new QinShuAdapter(mContext, guoNeiqinShulist);
+      guoWaiQinShuAdapter = new QinShuAdapter(mContext, guoWaiqinShulist);
+      lv_guoNei.setAdapter(guoNeiQinShuAdapter);
       lv_guoWai.setAdapter(guoWaiQinShuAdapter);
       timePickerDialog = new TimePickerDialog(this);
       // In read-only mode no item listener is set, so relative rows cannot be opened for editing.
@@ -794,7 +794,7 @@ public class Ma_DingJuShenQingActivity extends StyleAnimActivity implements Time
          // rows. If both lists come back empty, the buttons stay visible.
          if (dingJuShenQingBiaoBean.getGuoNei() != null && dingJuShenQingBiaoBean.getGuoNei().size() > 0) {
             guoNeiqinShulist.addAll(dingJuShenQingBiaoBean.getGuoNei());
-            guNeiQinShuAdapter.notifyDataSetChanged();
+            guoNeiQinShuAdapter.notifyDataSetChanged();
             if ("31".equals(intentType)) {
                lv_guoNei.setEnabled(false);
                findViewById(R.id.btn_guoNeiadd).setVisibility(View.GONE);
@@ -1159,7 +1159,7 @@ public class Ma_DingJuShenQingActivity extends StyleAnimActivity implements Time
                if (isGuoWai) {
                   guoWaiQinShuAdapter.notifyDataSetChanged();
                } else {
-                  guNeiQinShuAdapter.notifyDataSetChanged();
+                  guoNeiQinShuAdapter.notifyDataSetChanged();
                }
             }
          });
@@ -1179,7 +1179,7 @@ public class Ma_DingJuShenQingActivity extends StyleAnimActivity implements Time
                   guoWaiQinShuAdapter.notifyDataSetChanged();
                } else {
                   guoNeiqinShulist.add(qinShuInfoBean);
-                  guNeiQinShuAdapter.notifyDataSetChanged();
+                  guoNeiQinShuAdapter.notifyDataSetChanged();
                }
             }
          });
@@ -1604,8 +1604,8 @@ public class Ma_DingJuShenQingActivity extends StyleAnimActivity implements Time
     * One adapter class serves both the domestic and the overseas relative lists. A new row view is
     * inflated on every getView call.
     */
-   public class GuNeiQinShuAdapter extends LinearLayoutBaseAdapter {
-      public GuNeiQinShuAdapter(Context context, List<? extends Object> objects) {
+   public class QinShuAdapter extends LinearLayoutBaseAdapter {
+      public QinShuAdapter(Context context, List<? extends Object> objects) {
          super(context, objects);
       }
 
