@@ -13,10 +13,6 @@ import com.dralaro.utils.Utils;
  */
 public class Ma_BanShiZhiNanActivity extends StyleAnimActivity {
 
-    /**
-     * Only iv_fanhui and iv_More get a reaction in onClick. Every other registered row falls
-     * through to default.
-     */
     private TextView tv_ShixiangName, tv_jiGouName, tv_shiPinDuiXiang,
             tv_banLiShiJian, tv_dianHua, tv_banLiDiZhi, tv_title,
             tv_chengNuoQiXian;
@@ -73,6 +69,10 @@ public class Ma_BanShiZhiNanActivity extends StyleAnimActivity {
         }
     }
 
+    /**
+     * Only iv_fanhui and iv_More get a reaction in onClick. Every other registered row falls
+     * through to default.
+     */
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
