@@ -30,8 +30,8 @@ public class Ma_YGZWItemDetailsActivity extends StyleAnimActivity implements Yan
 	private List<YangGuangBean> yangGuangBeenList;
 	private MyAdapter myAdapter;
 	/**
-	 * Stays empty unless a cached "areaInfo" entry exists, in which case the request goes out with
-	 * an empty URL.
+	 * Takes the lb_url of the cached "areaInfo" entry. With no such entry it stays empty and the
+	 * request goes out with an empty URL.
 	 */
 	private String affairListUrl = "";
 
