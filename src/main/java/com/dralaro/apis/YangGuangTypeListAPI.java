@@ -7,7 +7,7 @@ import com.dralaro.utils.Mlog;
 import com.dralaro.utils.Utils;
 import com.dralaro.utils.taskpool.INetModel;
 import com.dralaro.values.Values;
-import com.dralaro.values.YangGangTypeBean;
+import com.dralaro.values.YangGuangTypeBean;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -20,7 +20,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Loads the YangGangTypeBean categories for a given type, optionally under a typeListUrl.
+ * Loads the YangGuangTypeBean categories for a given type, optionally under a typeListUrl.
  */
 public class YangGuangTypeListAPI implements INetModel {
 
@@ -69,7 +69,7 @@ public class YangGuangTypeListAPI implements INetModel {
                                Gson mGson = new GsonBuilder()
                                        .setDateFormat("yyyy-MM-dd HH:mm")
                                        .create();
-                               List<YangGangTypeBean> result = mGson.fromJson(object.getString("data"), new TypeToken<List<YangGangTypeBean>>() {
+                               List<YangGuangTypeBean> result = mGson.fromJson(object.getString("data"), new TypeToken<List<YangGuangTypeBean>>() {
                                }.getType());
                                yangGuangTypeListIF.yangGuangTypeListResult(true, result);
                            } else {
@@ -86,6 +86,6 @@ public class YangGuangTypeListAPI implements INetModel {
     }
 
     public interface YangGuangTypeListIF {
-        void yangGuangTypeListResult(boolean ret, List<YangGangTypeBean> lists);
+        void yangGuangTypeListResult(boolean ret, List<YangGuangTypeBean> lists);
     }
 }

@@ -15,7 +15,7 @@ import com.dralaro.smart_zhengwu.Ma_YGZWItemDetailsActivity;
 import com.dralaro.smart_zhengwu.R;
 import com.dralaro.utils.ACache;
 import com.dralaro.values.AreaBean;
-import com.dralaro.values.YangGangTypeBean;
+import com.dralaro.values.YangGuangTypeBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ public class ZhengWuBuMenFragment extends Fragment implements View.OnClickListen
 {
 	private ListView lv_type;
 	private ZhengWuAdapter mAdapter;
-	private List<YangGangTypeBean> yangGangTypeBeanList;
+	private List<YangGuangTypeBean> yangGangTypeBeanList;
 	private String typeListUrl = "";
 
 	@Override
@@ -75,7 +75,7 @@ public class ZhengWuBuMenFragment extends Fragment implements View.OnClickListen
 	}
 
 	@Override
-	public void yangGuangTypeListResult(boolean isOK, List<YangGangTypeBean> yangGangTypeBeanList)
+	public void yangGuangTypeListResult(boolean isOK, List<YangGuangTypeBean> yangGangTypeBeanList)
 	{
 		// On failure the list stays as it was and no refresh happens.
 		if (!isOK) return;
@@ -130,7 +130,7 @@ public class ZhengWuBuMenFragment extends Fragment implements View.OnClickListen
 				viewHodler = (ViewHodler) view.getTag();
 			}
 
-			final YangGangTypeBean bean = yangGangTypeBeanList.get(i);
+			final YangGuangTypeBean bean = yangGangTypeBeanList.get(i);
 			viewHodler.tv_type.setText(bean.getName());
 
 			view.setOnClickListener(new View.OnClickListener()

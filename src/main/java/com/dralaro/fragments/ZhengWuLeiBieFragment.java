@@ -18,7 +18,7 @@ import com.dralaro.smart_zhengwu.R;
 import com.dralaro.utils.ACache;
 import com.dralaro.utils.Utils;
 import com.dralaro.values.AreaBean;
-import com.dralaro.values.YangGangTypeBean;
+import com.dralaro.values.YangGuangTypeBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public class ZhengWuLeiBieFragment extends Fragment implements View.OnClickListe
 {
 	private ListView lv_type;
 	private ZhengWuAdapter mAdapter;
-	private List<YangGangTypeBean> yangGangTypeBeanList;
+	private List<YangGuangTypeBean> yangGangTypeBeanList;
 	private String typeListUrl = "";
 
 	@Override
@@ -78,7 +78,7 @@ public class ZhengWuLeiBieFragment extends Fragment implements View.OnClickListe
 	}
 
 	@Override
-	public void yangGuangTypeListResult(boolean isOK, List<YangGangTypeBean> yangGangTypeBeanList)
+	public void yangGuangTypeListResult(boolean isOK, List<YangGuangTypeBean> yangGangTypeBeanList)
 	{
 		if (!isOK) return;
 		// Appended, so one response per created view fills the list.
@@ -134,7 +134,7 @@ public class ZhengWuLeiBieFragment extends Fragment implements View.OnClickListe
 				viewHodler = (ViewHodler) view.getTag();
 			}
 
-			final YangGangTypeBean bean = yangGangTypeBeanList.get(i);
+			final YangGuangTypeBean bean = yangGangTypeBeanList.get(i);
 			viewHodler.tv_type.setText(bean.getName());
 			// The icon is loaded only when non-empty. Glide.with(this fragment) ties the request
 			// to the fragment's lifecycle.

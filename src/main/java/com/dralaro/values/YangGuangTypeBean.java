@@ -3,7 +3,7 @@ package com.dralaro.values;
 /**
  * 阳光政务分类或部门，来自 api/sunshine/getTypeList 的 data。
  */
-public class YangGangTypeBean {
+public class YangGuangTypeBean {
 
 	private String id;
 	private String name;
