@@ -28,7 +28,7 @@ public class ZhengWuBuMenFragment extends Fragment implements View.OnClickListen
 {
 	private ListView lv_type;
 	private ZhengWuAdapter mAdapter;
-	private List<YangGuangTypeBean> yangGangTypeBeanList;
+	private List<YangGuangTypeBean> yangGuangTypeBeanList;
 	private String typeListUrl = "";
 
 	@Override
@@ -50,7 +50,7 @@ public class ZhengWuBuMenFragment extends Fragment implements View.OnClickListen
 	{
 		// The list is recreated each time the view is created, so results from an earlier view
 		// never carry over.
-		yangGangTypeBeanList = new ArrayList<>();
+		yangGuangTypeBeanList = new ArrayList<>();
 		mAdapter = new ZhengWuAdapter(inflater);
 		lv_type.setAdapter(mAdapter);
 
@@ -75,12 +75,12 @@ public class ZhengWuBuMenFragment extends Fragment implements View.OnClickListen
 	}
 
 	@Override
-	public void yangGuangTypeListResult(boolean isOK, List<YangGuangTypeBean> yangGangTypeBeanList)
+	public void yangGuangTypeListResult(boolean isOK, List<YangGuangTypeBean> yangGuangTypeBeanList)
 	{
 		// On failure the list stays as it was and no refresh happens.
 		if (!isOK) return;
 		// Results are appended, not replaced. The list is new per view, so one response fills it.
-		this.yangGangTypeBeanList.addAll(yangGangTypeBeanList);
+		this.yangGuangTypeBeanList.addAll(yangGuangTypeBeanList);
 		mAdapter.notifyDataSetChanged();
 	}
 
@@ -96,7 +96,7 @@ public class ZhengWuBuMenFragment extends Fragment implements View.OnClickListen
 		@Override
 		public int getCount()
 		{
-			return yangGangTypeBeanList.size();
+			return yangGuangTypeBeanList.size();
 		}
 
 		@Override
@@ -130,7 +130,7 @@ public class ZhengWuBuMenFragment extends Fragment implements View.OnClickListen
 				viewHodler = (ViewHodler) view.getTag();
 			}
 
-			final YangGuangTypeBean bean = yangGangTypeBeanList.get(i);
+			final YangGuangTypeBean bean = yangGuangTypeBeanList.get(i);
 			viewHodler.tv_type.setText(bean.getName());
 
 			view.setOnClickListener(new View.OnClickListener()

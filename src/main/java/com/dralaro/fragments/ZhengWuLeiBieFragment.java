@@ -31,7 +31,7 @@ public class ZhengWuLeiBieFragment extends Fragment implements View.OnClickListe
 {
 	private ListView lv_type;
 	private ZhengWuAdapter mAdapter;
-	private List<YangGuangTypeBean> yangGangTypeBeanList;
+	private List<YangGuangTypeBean> yangGuangTypeBeanList;
 	private String typeListUrl = "";
 
 	@Override
@@ -52,7 +52,7 @@ public class ZhengWuLeiBieFragment extends Fragment implements View.OnClickListe
 	private void initData(LayoutInflater inflater)
 	{
 		// A fresh list per view creation, so responses from an earlier view are not mixed in.
-		yangGangTypeBeanList = new ArrayList<>();
+		yangGuangTypeBeanList = new ArrayList<>();
 		mAdapter = new ZhengWuAdapter(inflater);
 		lv_type.setAdapter(mAdapter);
 
@@ -78,11 +78,11 @@ public class ZhengWuLeiBieFragment extends Fragment implements View.OnClickListe
 	}
 
 	@Override
-	public void yangGuangTypeListResult(boolean isOK, List<YangGuangTypeBean> yangGangTypeBeanList)
+	public void yangGuangTypeListResult(boolean isOK, List<YangGuangTypeBean> yangGuangTypeBeanList)
 	{
 		if (!isOK) return;
 		// Appended, so one response per created view fills the list.
-		this.yangGangTypeBeanList.addAll(yangGangTypeBeanList);
+		this.yangGuangTypeBeanList.addAll(yangGuangTypeBeanList);
 		mAdapter.notifyDataSetChanged();
 	}
 
@@ -98,7 +98,7 @@ public class ZhengWuLeiBieFragment extends Fragment implements View.OnClickListe
 		@Override
 		public int getCount()
 		{
-			return yangGangTypeBeanList.size();
+			return yangGuangTypeBeanList.size();
 		}
 
 		@Override
@@ -134,7 +134,7 @@ public class ZhengWuLeiBieFragment extends Fragment implements View.OnClickListe
 				viewHodler = (ViewHodler) view.getTag();
 			}
 
-			final YangGuangTypeBean bean = yangGangTypeBeanList.get(i);
+			final YangGuangTypeBean bean = yangGuangTypeBeanList.get(i);
 			viewHodler.tv_type.setText(bean.getName());
 			// The icon is loaded only when non-empty. Glide.with(this fragment) ties the request
 			// to the fragment's lifecycle.
